@@ -7,6 +7,7 @@ public class Shared {
 
     public static Configuration configuration = Configuration.read();
     public static boolean isConnectionExternal;
+    public static Model model = new Model();
 
     public static String getMessage(String key) {
         return configuration.getMessage(key);

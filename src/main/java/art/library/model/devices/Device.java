@@ -7,15 +7,53 @@ import art.library.interop.serialization.SerializationException;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 /**
- * A device of the system, as the server describes it; each kind of device extends it.
+ * A device of the system, as the server describes it; each kind of device extends it, declaring
+ * its own realtime data and narrowing the getters of its information and status.
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.CLASS)
 public class Device {
 
     public String identifier;
+    public DeviceInformation information = new DeviceInformation();
+    public DeviceStatus status = new DeviceStatus();
+    public DeviceAlarms alarms = new DeviceAlarms();
+    public long lastTimestampUpdate;
+    public long lastTimestampInformationUpdate;
+    public long lastTimestampConfigurationUpdate;
 
     public String getIdentifier() {
         return identifier;
+    }
+
+    public DeviceInformation getDeviceInformation() {
+        return information;
+    }
+
+    public DeviceStatus getDeviceStatus() {
+        return status;
+    }
+
+    public DeviceAlarms getDeviceAlarms() {
+        return alarms;
+    }
+
+    /**
+     * The device's realtime data, or null for a kind that has none.
+     */
+    public Object getDeviceRealtime() {
+        return null;
+    }
+
+    public long getLastTimestampUpdate() {
+        return lastTimestampUpdate;
+    }
+
+    public long getLastTimestampInformationUpdate() {
+        return lastTimestampInformationUpdate;
+    }
+
+    public long getLastTimestampConfigurationUpdate() {
+        return lastTimestampConfigurationUpdate;
     }
 
     /**

@@ -2,7 +2,6 @@ package art.client.GUI.components.devices.window;
 
 import art.client.models.Shared;
 import art.library.gui.flat.FlatLabel;
-import art.library.gui.flat.FlatTableInput;
 import art.library.gui.flat.FlatTitle;
 import art.library.gui.flat.table.FlatCellRender;
 import art.library.gui.flat.table.FlatTable;
@@ -28,7 +27,6 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
 
     private Device device; // Input device
     private Dimension widthDimension; // Dimension width
-    private FlatTableInput alarmsTable; // Alarms table
     private boolean fixTitle; // Fix title
     private FlatTableVerticalFilter outputTable; // Output table
 
@@ -134,14 +132,12 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
         return Shared.getMessage(((DeviceAlarms.MyAlarm)obj).name);
     }
 
-    public FlatTableInput getAlarmsTable() {
-        // alarmsTable is never assigned in this class, so this returns null, and
-        // setWheelScrollingEnabled would throw.
-        return alarmsTable;
+    public FlatTableVerticalFilter getAlarmsTable() {
+        return outputTable;
     }
 
     public void setWheelScrollingEnabled(boolean value) {
-        alarmsTable.getScrollPane().setWheelScrollingEnabled(value);
+        outputTable.getScrollPane().setWheelScrollingEnabled(value);
     }
 
     private class MyTableCellRenderSeverityIcon extends FlatCellRender {

@@ -1,0 +1,9 @@
+package art.client.models;
+
+/**
+ * The client's models.
+ */
+public class Model {
+
+    public ModelGUI modelGui = new ModelGUI();
+}

@@ -1,0 +1,28 @@
+package art.library.gui.flat;
+
+import art.library.gui.FlatGUI;
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+/**
+ * The toolkit's panel: told when it is shown (selection) and hidden (deselection).
+ */
+public class FlatPanel extends JPanel {
+
+    public FlatPanel() {
+        setBackground(FlatGUI.lookDesign.getColor("panel.color.background"));
+    }
+
+    public void selection() {
+    }
+
+    public void deselection() {
+    }
+
+    /**
+     * A line of the border colour on the sides given, in pixels.
+     */
+    public void setRaisedBorder(int top, int left, int bottom, int right) {
+        setBorder(BorderFactory.createMatteBorder(top, left, bottom, right, FlatGUI.lookDesign.getColor("panel.color.border")));
+    }
+}
