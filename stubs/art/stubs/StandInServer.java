@@ -82,7 +82,7 @@ public class StandInServer {
         data.maps.forEach((device, files) -> files.forEach((name, text) -> maps
                 .computeIfAbsent(device, d -> new TreeMap<>()).put(name, text.getBytes(StandardCharsets.UTF_8))));
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/devices/", this::handle);
+        server.createContext("/devices", this::handle);
         server.start();
     }
 
@@ -101,10 +101,14 @@ public class StandInServer {
             String[] path = exchange.getRequestURI().getPath().split("/");
             InteropParameters parameters = (InteropParameters) Serialization.deserialize(InteropParameters.class,
                     exchange.getRequestBody().readAllBytes());
-            Device device = data.devices.stream().filter(d -> d.identifier.equals(path[2])).findFirst()
-                    .orElseThrow(() -> new IllegalArgumentException("Unknown device " + path[2]));
-            System.out.println(path[2] + " " + path[3] + " " + parameters.operation + " " + describe(parameters));
-            body = Serialization.serialize(answer(device, parameters));
+            if (path.length == 2) {
+                body = Serialization.serialize(new InteropResponse(data.devices.toArray()));
+            } else {
+                Device device = data.devices.stream().filter(d -> d.identifier.equals(path[2])).findFirst()
+                        .orElseThrow(() -> new IllegalArgumentException("Unknown device " + path[2]));
+                System.out.println(path[2] + " " + path[3] + " " + parameters.operation + " " + describe(parameters));
+                body = Serialization.serialize(answer(device, parameters));
+            }
         } catch (Exception e) {
             status = 400;
             body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);

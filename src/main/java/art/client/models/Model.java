@@ -6,4 +6,5 @@ package art.client.models;
 public class Model {
 
     public ModelGUI modelGui = new ModelGUI();
+    public ModelDevices modelDevices = new ModelDevices();
 }

@@ -3,28 +3,29 @@ package art.client.GUI.components;
 import art.library.gui.flat.FlatPanel;
 
 /**
- * A panel of the client's windows, which the window reloads, times, prints and puts in edit mode.
+ * A panel of the client's windows, which the window reloads, times and puts in edit mode; a
+ * panel overrides what it needs.
  */
 public abstract class ArticPanel extends FlatPanel {
 
-    public abstract void reload();
+    public void reload() {
+    }
 
-    public abstract void grants();
+    public void grants() {
+    }
 
-    public abstract void help();
+    public void help() {
+    }
 
     /**
      * Called every second while the panel's window is open.
      */
-    public abstract void timer();
+    public void timer() {
+    }
 
-    public abstract void print();
+    public void print() {
+    }
 
-    public abstract void edit(boolean value);
-
-    @Override
-    public abstract void selection();
-
-    @Override
-    public abstract void deselection();
+    public void edit(boolean value) {
+    }
 }

@@ -30,6 +30,16 @@ public class FlatWindow extends JFrame {
     }
 
     /**
+     * Adds the buttons given to the window's toolbar.
+     */
+    public void addButtonMenu(Component[] lcomponent) {
+        for (Component component : lcomponent) {
+            buttonMenu.add(component);
+        }
+        buttonMenu.revalidate();
+    }
+
+    /**
      * Called every second while the window is open.
      */
     public void timer() {

@@ -23,20 +23,4 @@ public abstract class PanelDeviceStatus extends ArticPanel {
     }
 
     protected abstract void initialise();
-
-    @Override
-    public void timer() {
-    }
-
-    @Override
-    public void grants() {
-    }
-
-    @Override
-    public void help() {
-    }
-
-    @Override
-    public void print() {
-    }
 }

@@ -1,5 +1,6 @@
 package art.client.GUI.components.devices.window;
 
+import art.client.GUI.components.ArticPanel;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatPanel;
 import art.library.gui.flat.FlatScrollPane;
@@ -15,7 +16,7 @@ import javax.swing.ScrollPaneConstants;
 /**
  * Device status general
  */
-public class PanelDeviceStatusGeneral extends FlatPanel {
+public class PanelDeviceStatusGeneral extends ArticPanel {
 
     private FlatTableInput generalStatusTable; // General status table
     private PanelDeviceStatusGeneralAlarms panelAlarms; // Alarms panel

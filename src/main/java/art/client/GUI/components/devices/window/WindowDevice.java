@@ -1,0 +1,78 @@
+package art.client.GUI.components.devices.window;
+
+import art.client.GUI.components.ArticPanel;
+import art.client.GUI.components.devices.window.barrier.status.PanelBarrierStatus;
+import art.client.GUI.components.window.ArticWindow;
+import art.client.models.Shared;
+import art.library.gui.flat.FlatTabbedPane;
+import art.library.model.devices.Device;
+import art.library.model.devices.barrier.Barrier;
+import java.awt.Component;
+
+/**
+ * A device's window: the panels of the device's kind in tabs. The tab shown is selected, the
+ * one hidden deselected, and edit mode, the timer and reloads reach every panel.
+ */
+public class WindowDevice extends ArticWindow {
+
+    private final FlatTabbedPane flatTabbedPane = new FlatTabbedPane();
+    private ArticPanel panelSelected;
+
+    public WindowDevice(Device device) {
+        super(Shared.configuration.getLocale());
+        setTitle(device.getIdentifier());
+        flatTabbedPane.allowTitleChange(false);
+        if (device instanceof Barrier) {
+            flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelBarrierStatus((Barrier) device));
+        } else {
+            flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelDeviceStatusGeneral(device, true));
+        }
+        flatTabbedPane.addChangeListener(e -> {
+            if (panelSelected != null) {
+                panelSelected.deselection();
+            }
+            panelSelected = (ArticPanel) flatTabbedPane.getSelectedComponent();
+            panelSelected.selection();
+        });
+        setContent(flatTabbedPane);
+        setSize(1000, 640);
+    }
+
+    /**
+     * Opens the window of the device's kind.
+     */
+    public static ArticWindow open(Device device) {
+        ArticWindow window = new WindowDevice(device);
+        window.setVisible(true);
+        ((WindowDevice) window).selectFirst();
+        return window;
+    }
+
+    private void selectFirst() {
+        panelSelected = (ArticPanel) flatTabbedPane.getSelectedComponent();
+        panelSelected.selection();
+    }
+
+    @Override
+    public void timer() {
+        panels(panel -> panel.timer());
+    }
+
+    @Override
+    public void reload() {
+        panels(panel -> panel.reload());
+    }
+
+    @Override
+    public void edit(boolean value) {
+        panels(panel -> panel.edit(value));
+    }
+
+    private void panels(java.util.function.Consumer<ArticPanel> action) {
+        for (Component component : flatTabbedPane.getComponents()) {
+            if (component instanceof ArticPanel) {
+                action.accept((ArticPanel) component);
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package art.client.models;
+
+import art.client.invokes.Invokes;
+import art.library.interop.InteropResponse;
+import art.library.interop.serialization.SerializationException;
+import art.library.model.devices.Device;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The devices of the system, as loaded from the server.
+ */
+public class ModelDevices {
+
+    private final List<Device> ldevice = new ArrayList<>();
+
+    /**
+     * Reads every device from the server.
+     */
+    public static Object[] read() throws SerializationException {
+        InteropResponse response = Invokes.invoke("devices", Invokes.getInteropParameters("devices", "getDevices"), 15000,
+                Shared.isConnectionExternal);
+        return response.getValue();
+    }
+
+    /**
+     * Takes the devices read from the server: a known device of the same kind is updated in place,
+     * so whoever holds it sees its new state; the others are added.
+     */
+    public synchronized void update(Object[] lnewer) {
+        for (Object object : lnewer) {
+            Device newer = (Device) object;
+            Device device = getDevice(newer.identifier);
+            if (device == null || device.getClass() != newer.getClass()) {
+                ldevice.remove(device);
+                ldevice.add(newer);
+                continue;
+            }
+            for (Class<?> type = device.getClass(); type != Object.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        try {
+                            field.set(device, field.get(newer));
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public synchronized List<Device> getDevices() {
+        return new ArrayList<>(ldevice);
+    }
+
+    /**
+     * The device of that identifier, or null.
+     */
+    public synchronized Device getDevice(String identifier) {
+        return ldevice.stream().filter(device -> device.identifier.equals(identifier)).findFirst().orElse(null);
+    }
+}
