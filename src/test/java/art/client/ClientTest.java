@@ -76,12 +76,12 @@ class ClientTest {
         for (int i = 0; i < model.getChildCount(model.getRoot()); i++) {
             kinds.add(model.getChild(model.getRoot(), i).toString());
         }
-        assertEquals(List.of("Barrier", "Customs", "Device", "Meteo"), kinds);
+        assertEquals(server.data.devices.stream().map(d -> d.getClass().getSimpleName()).distinct().sorted().toList(), kinds);
         List<String> labels = new ArrayList<>();
         for (int row = 0; row < tree.getRowCount(); row++) {
             labels.add(label(tree, row));
         }
-        assertTrue(labels.containsAll(List.of("barrier1", "barrier2", "customs1", "meteo1", "colors1")), labels.toString());
+        assertTrue(labels.containsAll(server.data.devices.stream().map(d -> d.identifier).toList()), labels.toString());
 
         Window barrier = open("barrier1");
         assertEquals(1, SwingRead.find(barrier, PanelBarrierStatus.class).size());

@@ -38,15 +38,31 @@ public class ModelDevices {
                 ldevice.add(newer);
                 continue;
             }
-            for (Class<?> type = device.getClass(); type != Object.class; type = type.getSuperclass()) {
-                for (Field field : type.getDeclaredFields()) {
-                    if (Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                        try {
-                            field.set(device, field.get(newer));
-                        } catch (IllegalAccessException e) {
-                            throw new IllegalStateException(e);
-                        }
+            copy(device, newer);
+        }
+    }
+
+    /**
+     * Copies the public fields of newer into object; a part of the model that both have, of the
+     * same class, is updated in place the same way, so whoever holds it sees its new state too.
+     */
+    private static void copy(Object object, Object newer) {
+        for (Class<?> type = object.getClass(); type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isPublic(modifiers) || Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+                    continue;
+                }
+                try {
+                    Object value = field.get(object), newValue = field.get(newer);
+                    if (value != null && newValue != null && value.getClass() == newValue.getClass()
+                            && value.getClass().getName().startsWith("art.library.model.")) {
+                        copy(value, newValue);
+                    } else {
+                        field.set(object, newValue);
                     }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
                 }
             }
         }

@@ -3,6 +3,11 @@ package art.library.gui.flat;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.swing.BorderFactory;
@@ -21,9 +26,13 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
 
     private final int labelWidth;
     private final Map<String, JTextComponent> fields = new LinkedHashMap<>();
+    /** Per label, the object and the field or method an edit is written to. */
+    private final Map<String, Object[]> bindings = new HashMap<>();
+    /** Per label of a numeric row, its minimum and maximum. */
+    private final Map<String, double[]> bounds = new HashMap<>();
     private final JScrollPane scrollPane;
     private int height;
-    private boolean editable = true;
+    private boolean editable;
 
     /**
      * @param labelWidth Width of the labels' column, in pixels
@@ -42,6 +51,99 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         addField(label, new JTextField(), height);
     }
 
+    /**
+     * A row whose edits are committed only as numbers, between minimum and maximum unless both are
+     * equal.
+     */
+    public void addNumericTextField(String label, double minimum, double maximum, int height) {
+        JTextField field = new JTextField();
+        field.setHorizontalAlignment(JTextField.RIGHT);
+        bounds.put(label, new double[] {minimum, maximum});
+        addField(label, field, height);
+    }
+
+    /**
+     * Shows the units after the value of that row, in a column of the width given.
+     */
+    public void setMeasurementUnits(String label, String units, int width, int alignment) {
+        JTextComponent field = fields.get(label);
+        if (field != null) {
+            JLabel unitsLabel = new JLabel(units, alignment);
+            unitsLabel.setBorder(BorderFactory.createEmptyBorder(0, 6, 0, 6));
+            unitsLabel.setPreferredSize(new Dimension(width, 0));
+            field.getParent().add(unitsLabel, BorderLayout.EAST);
+        }
+    }
+
+    /**
+     * Binds the row of that label to a field of the target, or to a method of it (private ones
+     * included) that takes the value: an edit committed in an editable row (Enter, or leaving the
+     * row) is written there, converted to the field's or the parameter's type. A null target or a
+     * label that no row has binds nothing.
+     */
+    public void setField(String label, Object target, String name) {
+        if (target != null && fields.containsKey(label)) {
+            bindings.put(label, new Object[] {target, name});
+        }
+    }
+
+    private void commit(String label) {
+        JTextComponent field = fields.get(label);
+        Object[] binding = bindings.get(label);
+        String text = field.getText().trim();
+        if (!editable || binding == null || !inBounds(label, text)) {
+            return;
+        }
+        try {
+            for (Class<?> type = binding[0].getClass(); type != null; type = type.getSuperclass()) {
+                for (Field member : type.getDeclaredFields()) {
+                    if (member.getName().equals(binding[1])) {
+                        member.setAccessible(true);
+                        member.set(binding[0], convert(text, member.getType()));
+                        return;
+                    }
+                }
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals(binding[1]) && method.getParameterCount() == 1) {
+                        method.setAccessible(true);
+                        method.invoke(binding[0], convert(text, method.getParameterTypes()[0]));
+                        return;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            // The text does not fit the field's type: the value is not written.
+        }
+    }
+
+    private boolean inBounds(String label, String text) {
+        double[] limits = bounds.get(label);
+        if (limits == null) {
+            return true;
+        }
+        try {
+            double value = Double.parseDouble(text);
+            return limits[0] == limits[1] || (value >= limits[0] && value <= limits[1]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static Object convert(String text, Class<?> type) {
+        if (type == int.class || type == Integer.class) {
+            return Integer.valueOf(text);
+        } else if (type == long.class || type == Long.class) {
+            return Long.valueOf(text);
+        } else if (type == double.class || type == Double.class) {
+            return Double.valueOf(text);
+        } else if (type == float.class || type == Float.class) {
+            return Float.valueOf(text);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.valueOf(text);
+        }
+        return text;
+    }
+
     private void addField(String label, JTextComponent field, int height) {
         FlatPanel row = new FlatPanel();
         row.setLayout(new BorderLayout());
@@ -51,6 +153,15 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         row.add(name, BorderLayout.WEST);
         row.add(field, BorderLayout.CENTER);
         field.setEditable(editable);
+        field.addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent e) {
+                commit(label);
+            }
+        });
+        if (field instanceof JTextField) {
+            ((JTextField) field).addActionListener(e -> commit(label));
+        }
         fields.put(label, field);
         addRow(row, height);
     }
@@ -110,6 +221,10 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
     @Override
     public boolean getScrollableTracksViewportHeight() {
         return false;
+    }
+
+    public boolean isEditable() {
+        return editable;
     }
 
     public void setEditable(boolean value) {

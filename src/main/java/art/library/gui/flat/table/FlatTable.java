@@ -10,9 +10,15 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableColumn;
 
 /**
@@ -44,6 +50,48 @@ public class FlatTable extends FlatPanel {
         scrollPane = new FlatScrollPane(table);
         setLayout(new BorderLayout());
         add(scrollPane, BorderLayout.CENTER);
+    }
+
+    /**
+     * Tells the listener of selections, double clicks, edits and the Insert and Delete keys.
+     */
+    public void addFlatTableListener(FlatTableListener listener) {
+        table.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                listener.selection(getSelected());
+            }
+        });
+        tableData.addTableModelListener(e -> {
+            if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() == e.getLastRow() && e.getFirstRow() >= 0
+                    && e.getFirstRow() < tableData.getRowCount()) {
+                listener.modified(tableData.getData(e.getFirstRow()));
+            }
+        });
+        table.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2) {
+                    listener.doubleClick(getSelected());
+                }
+            }
+        });
+        table.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+                    listener.delete(getSelected(), e);
+                } else if (e.getKeyCode() == KeyEvent.VK_INSERT) {
+                    listener.add(table.getSelectedRow());
+                }
+            }
+        });
+    }
+
+    /**
+     * The objects of the selected rows.
+     */
+    public Object[] getSelected() {
+        return Arrays.stream(table.getSelectedRows()).mapToObj(row -> tableData.getData(table.convertRowIndexToModel(row))).toArray();
     }
 
     public Look getLook() {

@@ -1,11 +1,15 @@
 package art.client.GUI.components.devices.window;
 
 import art.client.GUI.components.ArticPanel;
+import art.client.GUI.components.devices.window.application.status.PanelApplicationStatusGeneralAnnotations;
 import art.client.GUI.components.devices.window.barrier.status.PanelBarrierStatus;
+import art.client.GUI.components.devices.window.pa.information.PanelPAInformationGeneralDetail;
 import art.client.GUI.components.window.ArticWindow;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatTabbedPane;
 import art.library.model.devices.Device;
+import art.library.model.devices.application.Application;
+import art.library.model.devices.audio.PA.Pa;
 import art.library.model.devices.barrier.Barrier;
 import java.awt.Component;
 
@@ -26,6 +30,12 @@ public class WindowDevice extends ArticWindow {
             flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelBarrierStatus((Barrier) device));
         } else {
             flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelDeviceStatusGeneral(device, true));
+        }
+        if (device instanceof Application) {
+            flatTabbedPane.addTab(Shared.getMessage("Annotations"),
+                    new PanelApplicationStatusGeneralAnnotations(((Application) device).getDeviceStatus()));
+        } else if (device instanceof Pa) {
+            flatTabbedPane.addTab(Shared.getMessage("Information"), new PanelPAInformationGeneralDetail((Pa) device));
         }
         flatTabbedPane.addChangeListener(e -> {
             if (panelSelected != null) {

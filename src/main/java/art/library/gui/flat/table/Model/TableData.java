@@ -69,5 +69,6 @@ public class TableData extends AbstractTableModel {
     @Override
     public void setValueAt(Object value, int row, int column) {
         columns.get(column).setValue(data.get(row), value);
+        fireTableCellUpdated(row, column);
     }
 }

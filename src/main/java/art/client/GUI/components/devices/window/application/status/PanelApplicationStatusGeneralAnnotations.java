@@ -104,9 +104,11 @@ public class PanelApplicationStatusGeneralAnnotations extends ArticPanel {
      * Reload panel, clearing the table selection
      */
     public void reload(ApplicationStatus applicationStatus) {
-        // The argument is ignored. Reload only clears the selection, so the detail table keeps its
-        // last values.
+        // Lists the application's annotations and clears the selection, so the detail table keeps
+        // its last values.
         if ((tableVertical != null) && (tableVertical.table != null) && (tableVertical.tableData != null)) {
+            this.applicationStatus = applicationStatus;
+            tableVertical.tableData.setData(applicationStatus.lannotation.toArray());
             tableVertical.table.clearSelection();
         }
     }// FIN reload

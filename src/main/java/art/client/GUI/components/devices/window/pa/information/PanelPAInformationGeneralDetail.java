@@ -1,5 +1,6 @@
 package art.client.GUI.components.devices.window.pa.information;
 
+import art.client.GUI.components.ArticPanel;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatPanel;
 import art.library.gui.flat.FlatTableInput;
@@ -9,7 +10,7 @@ import art.library.model.devices.audio.PA.PaInformation;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 
-public class PanelPAInformationGeneralDetail extends FlatPanel {
+public class PanelPAInformationGeneralDetail extends ArticPanel {
 
     private FlatPanel panel;
     private FlatTableInput table;
@@ -85,17 +86,16 @@ public class PanelPAInformationGeneralDetail extends FlatPanel {
 	    table.setField(Shared.getMessage("Hardware identifier"), information, "hardwareId");
 	    table.setField(Shared.getMessage("Type"), information, "type");
 	    table.setField(Shared.getMessage("Polling"), information, "polling");
-	    // These bindings pass barix and radio even when they are null, and radio bindings reuse
-	    // the CB labels, so both depend on how setField treats null and repeated labels.
-	    table.setField(Shared.getMessage("CB address"), information.barix, "address");
-	    table.setField(Shared.getMessage("CB port"), information.barix, "port");
-	    table.setField(Shared.getMessage("CB timeout"), information.barix, "timeout");
-	    table.setField(Shared.getMessage("CB public channel"), information.barix, "publicChannel");
-	    table.setField(Shared.getMessage("CB private channel"), information.barix, "privateChannel");
-	    table.setField(Shared.getMessage("Barix transmission sleep"), information.barix, "transmissionSleep");
-	    table.setField(Shared.getMessage("CB address"), information.radio, "address");
-	    table.setField(Shared.getMessage("CB port"), information.radio, "port");
-	    table.setField(Shared.getMessage("CB timeout"), information.radio, "timeout");
+	    // These bindings pass barix and radio even when they are null; setField binds nothing then.
+	    table.setField(Shared.getMessage("Barix address"), information.barix, "address");
+	    table.setField(Shared.getMessage("Barix port"), information.barix, "port");
+	    table.setField(Shared.getMessage("Barix timeout"), information.barix, "timeout");
+	    table.setField(Shared.getMessage("Public channel"), information.barix, "publicChannel");
+	    table.setField(Shared.getMessage("Private channel"), information.barix, "privateChannel");
+	    table.setField(Shared.getMessage("Transmission sleep"), information.barix, "transmissionSleep");
+	    table.setField(Shared.getMessage("Radio address"), information.radio, "address");
+	    table.setField(Shared.getMessage("Radio port"), information.radio, "port");
+	    table.setField(Shared.getMessage("Radio timeout"), information.radio, "timeout");
 	    table.setField(Shared.getMessage("Channel selection time"), information.radio, "channelSelectionTime");
 
 	}
