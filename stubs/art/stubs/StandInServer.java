@@ -8,6 +8,9 @@ import art.library.interop.serialization.Serialization;
 import art.library.model.devices.Device;
 import art.library.model.devices.DeviceAction;
 import art.library.model.devices.DeviceCommands;
+import art.library.model.devices.colors.controller.M.M_Controller;
+import art.library.model.devices.colors.controller.M.M_ControllerCommands;
+import art.library.model.devices.colors.controller.M.status.M_ControllerStatus;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -20,6 +23,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +42,10 @@ public class StandInServer {
     /** The data file: the devices and what the server knows of them. */
     public static class Data {
         public List<Device> devices = new ArrayList<>();
-        /** Per device: "group/name" to the map's text; the group is "" where there is none. */
+        /**
+         * Per device: "group/name" to the map's text, or "base64:" and its bytes; the group is ""
+         * where there is none.
+         */
         public Map<String, Map<String, String>> maps = new LinkedHashMap<>();
         public List<Detection> detections = new ArrayList<>();
         public List<Sample> samples = new ArrayList<>();
@@ -80,7 +87,8 @@ public class StandInServer {
     public StandInServer(Path dataFile, int port) throws Exception {
         data = (Data) Serialization.deserialize(Data.class, Files.readAllBytes(dataFile));
         data.maps.forEach((device, files) -> files.forEach((name, text) -> maps
-                .computeIfAbsent(device, d -> new TreeMap<>()).put(name, text.getBytes(StandardCharsets.UTF_8))));
+                .computeIfAbsent(device, d -> new TreeMap<>()).put(name, text.startsWith("base64:")
+                        ? Base64.getDecoder().decode(text.substring(7)) : text.getBytes(StandardCharsets.UTF_8))));
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/devices", this::handle);
         server.start();
@@ -126,7 +134,14 @@ public class StandInServer {
         String plate = text(parameters, "plate");
         switch (parameters.operation) {
             case "sendCommands":
-                commands.computeIfAbsent(id, d -> new ArrayList<>()).add((DeviceCommands) value(parameters, "body-content"));
+                DeviceCommands sent = (DeviceCommands) value(parameters, "body-content");
+                commands.computeIfAbsent(id, d -> new ArrayList<>()).add(sent);
+                // The controller applies a realtime command: it reports its groups and detectors
+                // in realtime, or stops.
+                if (device instanceof M_Controller && sent instanceof M_ControllerCommands) {
+                    M_ControllerStatus status = ((M_Controller) device).getDeviceStatus();
+                    status.groupsRealtime = status.detectorsRealtime = ((M_ControllerCommands) sent).realtime;
+                }
                 return new InteropResponse(new DeviceAction((byte) 1, ""));
             case "listMaps":
                 return new InteropResponse(deviceMaps.keySet().stream().filter(key -> key.startsWith(group + "/"))

@@ -58,15 +58,15 @@ class InvokesTest {
         assertEquals(2, server.commands.get("colors1").size());
         assertEquals("colors1", server.commands.get("colors1").get(1).deviceIdentifier);
 
-        assertArrayEquals(new String[] {"morning.svg", "night.svg"}, InvokesColors.listMaps(colors, 1));
-        assertTrue(new String(InvokesColors.getMap(colors, 1, "night.svg")).contains("Subcontroller 1 night"));
-        InvokesColors.deleteMap(colors, 1, "night.svg");
-        assertArrayEquals(new String[] {"morning.svg"}, InvokesColors.listMaps(colors, 1));
-        assertArrayEquals(new String[] {"day.svg"}, InvokesColors.listMaps(colors, 2));
+        assertArrayEquals(new String[] {"morning.png", "night.png"}, InvokesColors.listMaps(colors, 1));
+        assertArrayEquals(server.maps.get("colors1").get("1/night.png"), InvokesColors.getMap(colors, 1, "night.png"));
+        InvokesColors.deleteMap(colors, 1, "night.png");
+        assertArrayEquals(new String[] {"morning.png"}, InvokesColors.listMaps(colors, 1));
+        assertArrayEquals(new String[] {"day.png"}, InvokesColors.listMaps(colors, 2));
 
         StandIn.down();
         assertEquals(0, InvokesColors.listMaps(colors, 1).length);
-        assertEquals(0, InvokesColors.getMap(colors, 1, "morning.svg").length);
+        assertEquals(0, InvokesColors.getMap(colors, 1, "morning.png").length);
     }
 
     @Test

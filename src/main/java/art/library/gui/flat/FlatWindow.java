@@ -2,8 +2,11 @@ package art.library.gui.flat;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
+import java.awt.Dimension;
+import javax.swing.BoxLayout;
 import javax.swing.JFrame;
+import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 
 /**
  * The toolkit's window: a toolbar of buttons above a content area.
@@ -15,7 +18,7 @@ public class FlatWindow extends JFrame {
 
     public FlatWindow() {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        buttonMenu.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        buttonMenu.setLayout(new BoxLayout(buttonMenu, BoxLayout.X_AXIS));
         buttonMenu.setRaisedBorder(0, 0, 1, 0);
         getContentPane().add(buttonMenu, BorderLayout.NORTH);
     }
@@ -34,9 +37,42 @@ public class FlatWindow extends JFrame {
      */
     public void addButtonMenu(Component[] lcomponent) {
         for (Component component : lcomponent) {
+            // Buttons take the toolbar's height.
+            component.setMaximumSize(new Dimension(component.getPreferredSize().width, Integer.MAX_VALUE));
             buttonMenu.add(component);
         }
+        tidyButtonMenu();
+    }
+
+    public void addButtonSeparator() {
+        JSeparator separator = new JSeparator(SwingConstants.VERTICAL);
+        separator.setMaximumSize(new Dimension(8, Integer.MAX_VALUE));
+        buttonMenu.add(separator);
         buttonMenu.revalidate();
+    }
+
+    /**
+     * Takes the components given out of the toolbar.
+     */
+    public void removeComponentMenu(Component[] lcomponent) {
+        for (Component component : lcomponent) {
+            buttonMenu.remove(component);
+        }
+        tidyButtonMenu();
+    }
+
+    /**
+     * Leaves no separator at the end of the toolbar or beside another one.
+     */
+    private void tidyButtonMenu() {
+        for (int i = buttonMenu.getComponentCount() - 1; i >= 0; i--) {
+            if (buttonMenu.getComponent(i) instanceof JSeparator && (i == buttonMenu.getComponentCount() - 1 || i == 0
+                    || buttonMenu.getComponent(i - 1) instanceof JSeparator)) {
+                buttonMenu.remove(i);
+            }
+        }
+        buttonMenu.revalidate();
+        buttonMenu.repaint();
     }
 
     /**

@@ -3,6 +3,7 @@ package art.client.GUI.components.devices.window;
 import art.client.GUI.components.ArticPanel;
 import art.client.GUI.components.devices.window.application.status.PanelApplicationStatusGeneralAnnotations;
 import art.client.GUI.components.devices.window.barrier.status.PanelBarrierStatus;
+import art.client.GUI.components.devices.window.colors.junction.status.PanelJunctionStatus;
 import art.client.GUI.components.devices.window.pa.information.PanelPAInformationGeneralDetail;
 import art.client.GUI.components.window.ArticWindow;
 import art.client.models.Shared;
@@ -11,6 +12,7 @@ import art.library.model.devices.Device;
 import art.library.model.devices.application.Application;
 import art.library.model.devices.audio.PA.Pa;
 import art.library.model.devices.barrier.Barrier;
+import art.library.model.devices.colors.controller.M.M_Controller;
 import java.awt.Component;
 
 /**
@@ -28,6 +30,8 @@ public class WindowDevice extends ArticWindow {
         flatTabbedPane.allowTitleChange(false);
         if (device instanceof Barrier) {
             flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelBarrierStatus((Barrier) device));
+        } else if (device instanceof M_Controller) {
+            flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelJunctionStatus((M_Controller) device));
         } else {
             flatTabbedPane.addTab(Shared.getMessage("Status"), new PanelDeviceStatusGeneral(device, true));
         }

@@ -180,7 +180,7 @@ public class PanelJunctionRealtimeGroup extends FlatPanel {
                 // of a flash is not filled, so the damage mark shows only while the lamp is lit.
                 case 1:
                     g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));
-                    g2.setColor(Color.black);
+                    color = (color != null) ? Color.black : null;
                     break;
             }
 
