@@ -8,6 +8,8 @@ import art.library.interop.serialization.Serialization;
 import art.library.model.devices.Device;
 import art.library.model.devices.DeviceAction;
 import art.library.model.devices.DeviceCommands;
+import art.library.model.devices.cctv.transcoding.VideoTranscoder;
+import art.library.model.devices.cctv.transcoding.VideoTranscoderStatusOutput;
 import art.library.model.devices.colors.controller.M.M_Controller;
 import art.library.model.devices.colors.controller.M.M_ControllerCommands;
 import art.library.model.devices.colors.controller.M.status.M_ControllerStatus;
@@ -82,6 +84,8 @@ public class StandInServer {
     public final Map<String, Map<String, byte[]>> maps = new LinkedHashMap<>();
     /** The commands each device was sent, in the order they came. */
     public final Map<String, List<DeviceCommands>> commands = new LinkedHashMap<>();
+    /** Every request to a device, as it was printed. */
+    public final List<String> lrequest = new ArrayList<>();
     private final HttpServer server;
 
     public StandInServer(Path dataFile, int port) throws Exception {
@@ -114,7 +118,9 @@ public class StandInServer {
             } else {
                 Device device = data.devices.stream().filter(d -> d.identifier.equals(path[2])).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("Unknown device " + path[2]));
-                System.out.println(path[2] + " " + path[3] + " " + parameters.operation + " " + describe(parameters));
+                String request = path[2] + " " + path[3] + " " + parameters.operation + " " + describe(parameters);
+                lrequest.add(request.trim());
+                System.out.println(request);
                 body = Serialization.serialize(answer(device, parameters));
             }
         } catch (Exception e) {
@@ -152,6 +158,13 @@ public class StandInServer {
                 return new InteropResponse(deviceMaps.remove(group + "/" + text(parameters, "name")) != null);
             case "addMap":
                 deviceMaps.put(group + "/" + text(parameters, "name"), (byte[]) value(parameters, "body-content"));
+                return new InteropResponse(true);
+            case "connect":
+            case "disconnect":
+                VideoTranscoderStatusOutput output = ((VideoTranscoder) device).getDeviceStatus().loutput.stream()
+                        .filter(o -> String.valueOf(o.number).equals(text(parameters, "output"))).findFirst().orElseThrow();
+                output.source = text(parameters, "camera");
+                output.status = output.source == null ? 0 : 3;
                 return new InteropResponse(true);
             case "deleteVehicle":
                 return new InteropResponse(data.detections.removeIf(d -> d.device.equals(id) && d.plate.equals(plate)));

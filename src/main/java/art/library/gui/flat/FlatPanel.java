@@ -1,6 +1,7 @@
 package art.library.gui.flat;
 
 import art.library.gui.FlatGUI;
+import java.awt.Color;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
@@ -17,6 +18,13 @@ public class FlatPanel extends JPanel {
     }
 
     public void deselection() {
+    }
+
+    /**
+     * A dark line on the sides given, in pixels.
+     */
+    public void setMatteBorder(int top, int left, int bottom, int right) {
+        setBorder(BorderFactory.createMatteBorder(top, left, bottom, right, Color.GRAY));
     }
 
     /**

@@ -129,7 +129,10 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         }
     }
 
-    private static Object convert(String text, Class<?> type) {
+    /**
+     * The text as a value of the type given: a number or a boolean from its text, or the text.
+     */
+    public static Object convert(String text, Class<?> type) {
         if (type == int.class || type == Integer.class) {
             return Integer.valueOf(text);
         } else if (type == long.class || type == Long.class) {

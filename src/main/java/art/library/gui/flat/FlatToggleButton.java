@@ -1,7 +1,6 @@
 package art.library.gui.flat;
 
 import java.awt.Graphics;
-import java.awt.Insets;
 import java.net.URL;
 import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
@@ -23,11 +22,7 @@ public class FlatToggleButton extends JToggleButton {
     }
 
     public FlatToggleButton(String text) {
-        int mnemonic = text.indexOf('&');
-        setText(text.replace("&", ""));
-        if (mnemonic >= 0 && mnemonic < text.length() - 1) {
-            setMnemonic(text.charAt(mnemonic + 1));
-        }
+        FlatButton.setText(this, text);
     }
 
     public Look getLook() {
@@ -45,9 +40,7 @@ public class FlatToggleButton extends JToggleButton {
      * The width the button needs for its text and icon.
      */
     public int getStringWidth() {
-        Insets insets = getInsets();
-        int icon = getIcon() == null ? 0 : getIcon().getIconWidth() + getIconTextGap();
-        return getFontMetrics(getFont()).stringWidth(getText()) + icon + insets.left + insets.right;
+        return FlatButton.getStringWidth(this);
     }
 
     @Override

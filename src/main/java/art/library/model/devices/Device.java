@@ -44,6 +44,13 @@ public class Device {
         return null;
     }
 
+    /**
+     * The device's configuration, or null for a kind that has none.
+     */
+    public Object getDeviceConfiguration() {
+        return null;
+    }
+
     public long getLastTimestampUpdate() {
         return lastTimestampUpdate;
     }

@@ -1,18 +1,25 @@
 package art.client.GUI.components.devices.window;
 
 import art.client.GUI.components.ArticPanel;
+import art.client.GUI.components.PanelTreeDevices;
+import art.client.GUI.components.devices.window.camera.WindowCamera;
 import art.client.GUI.components.devices.window.application.status.PanelApplicationStatusGeneralAnnotations;
 import art.client.GUI.components.devices.window.barrier.status.PanelBarrierStatus;
 import art.client.GUI.components.devices.window.colors.junction.status.PanelJunctionStatus;
 import art.client.GUI.components.devices.window.pa.information.PanelPAInformationGeneralDetail;
+import art.client.GUI.components.devices.window.transcoder.actions.PanelTranscoderActionsConnectOutputMonitors;
 import art.client.GUI.components.window.ArticWindow;
 import art.client.models.Shared;
+import art.library.gui.flat.FlatSplitPane;
 import art.library.gui.flat.FlatTabbedPane;
 import art.library.model.devices.Device;
 import art.library.model.devices.application.Application;
 import art.library.model.devices.audio.PA.Pa;
 import art.library.model.devices.barrier.Barrier;
+import art.library.model.devices.cctv.camera.Camera;
+import art.library.model.devices.cctv.transcoding.VideoTranscoder;
 import art.library.model.devices.colors.controller.M.M_Controller;
+import java.awt.BorderLayout;
 import java.awt.Component;
 
 /**
@@ -40,6 +47,8 @@ public class WindowDevice extends ArticWindow {
                     new PanelApplicationStatusGeneralAnnotations(((Application) device).getDeviceStatus()));
         } else if (device instanceof Pa) {
             flatTabbedPane.addTab(Shared.getMessage("Information"), new PanelPAInformationGeneralDetail((Pa) device));
+        } else if (device instanceof VideoTranscoder) {
+            flatTabbedPane.addTab(Shared.getMessage("Outputs"), outputs((VideoTranscoder) device));
         }
         flatTabbedPane.addChangeListener(e -> {
             if (panelSelected != null) {
@@ -52,11 +61,48 @@ public class WindowDevice extends ArticWindow {
         setSize(1000, 640);
     }
 
+    protected void addTab(String title, ArticPanel panel) {
+        flatTabbedPane.addTab(title, panel);
+    }
+
+    /**
+     * The transcoder's outputs beside a tree of the cameras that can be connected to them.
+     */
+    private static ArticPanel outputs(VideoTranscoder transcoder) {
+        PanelTreeDevices cameras = new PanelTreeDevices(Shared.model.modelDevices.getDevices().stream()
+                .filter(device -> device instanceof Camera).toList());
+        PanelTranscoderActionsConnectOutputMonitors monitors = new PanelTranscoderActionsConnectOutputMonitors(transcoder, cameras);
+        monitors.reload(transcoder);
+        ArticPanel panel = new ArticPanel() {
+            @Override
+            public void reload() {
+                monitors.reload(transcoder);
+            }
+
+            @Override
+            public void selection() {
+                monitors.selection();
+            }
+
+            @Override
+            public void deselection() {
+                monitors.deselection();
+            }
+        };
+        FlatSplitPane split = new FlatSplitPane();
+        split.setLeftComponent(cameras);
+        split.setRightComponent(monitors);
+        split.setDividerLocation(220);
+        panel.setLayout(new BorderLayout());
+        panel.add(split, BorderLayout.CENTER);
+        return panel;
+    }
+
     /**
      * Opens the window of the device's kind.
      */
     public static ArticWindow open(Device device) {
-        ArticWindow window = new WindowDevice(device);
+        ArticWindow window = device instanceof Camera ? new WindowCamera((Camera) device) : new WindowDevice(device);
         window.setVisible(true);
         ((WindowDevice) window).selectFirst();
         return window;

@@ -1,5 +1,7 @@
 package art.library.gui.flat.table.Model;
 
+import art.library.gui.flat.FlatTableInput;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 
 /**
@@ -74,7 +76,8 @@ public class TableDataColumn {
      */
     void setValue(Object row, Object value) {
         try {
-            row.getClass().getField(name).set(row, value);
+            Field field = row.getClass().getField(name);
+            field.set(row, value instanceof String ? FlatTableInput.convert((String) value, field.getType()) : value);
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             // The field does not take that value; the row keeps its own.
         }

@@ -1,0 +1,45 @@
+package art.library.gui.flat;
+
+import java.awt.Insets;
+import java.net.URL;
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+/**
+ * The toolkit's button; an '&' in its text marks the mnemonic letter that follows.
+ */
+public class FlatButton extends JButton {
+
+    public FlatButton(String text) {
+        setText(this, text);
+    }
+
+    /**
+     * Shows the image at that address; none for a null address.
+     */
+    public void setIcon(URL url) {
+        setIcon(url == null ? null : new ImageIcon(url));
+    }
+
+    /**
+     * The width the button needs for its text and icon.
+     */
+    public int getStringWidth() {
+        return getStringWidth(this);
+    }
+
+    static void setText(AbstractButton button, String text) {
+        int mnemonic = text.indexOf('&');
+        button.setText(text.replace("&", ""));
+        if (mnemonic >= 0 && mnemonic < text.length() - 1) {
+            button.setMnemonic(text.charAt(mnemonic + 1));
+        }
+    }
+
+    static int getStringWidth(AbstractButton button) {
+        Insets insets = button.getInsets();
+        int icon = button.getIcon() == null ? 0 : button.getIcon().getIconWidth() + button.getIconTextGap();
+        return button.getFontMetrics(button.getFont()).stringWidth(button.getText()) + icon + insets.left + insets.right;
+    }
+}
