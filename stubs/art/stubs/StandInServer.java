@@ -8,6 +8,8 @@ import art.library.interop.serialization.Serialization;
 import art.library.model.devices.Device;
 import art.library.model.devices.DeviceAction;
 import art.library.model.devices.DeviceCommands;
+import art.library.model.devices.audio.PA.Pa;
+import art.library.model.devices.audio.PA.PaInformation;
 import art.library.model.devices.cctv.transcoding.VideoTranscoder;
 import art.library.model.devices.cctv.transcoding.VideoTranscoderStatusOutput;
 import art.library.model.devices.colors.controller.M.M_Controller;
@@ -16,6 +18,8 @@ import art.library.model.devices.colors.controller.M.status.M_ControllerStatus;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -84,6 +88,9 @@ public class StandInServer {
     public final Map<String, Map<String, byte[]>> maps = new LinkedHashMap<>();
     /** The commands each device was sent, in the order they came. */
     public final Map<String, List<DeviceCommands>> commands = new LinkedHashMap<>();
+    /** Audio bytes received by each PA's Barix receiver, per sender. */
+    public final Map<String, Long> audioBytes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final List<DatagramSocket> lreceiver = new ArrayList<>();
     /** Every request to a device, as it was printed. */
     public final List<String> lrequest = new ArrayList<>();
     private final HttpServer server;
@@ -93,6 +100,11 @@ public class StandInServer {
         data.maps.forEach((device, files) -> files.forEach((name, text) -> maps
                 .computeIfAbsent(device, d -> new TreeMap<>()).put(name, text.startsWith("base64:")
                         ? Base64.getDecoder().decode(text.substring(7)) : text.getBytes(StandardCharsets.UTF_8))));
+        for (Device device : data.devices) {
+            if (device instanceof Pa && ((Pa) device).getDeviceInformation().barix != null) {
+                receive((Pa) device);
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/devices", this::handle);
         server.start();
@@ -104,6 +116,41 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        lreceiver.forEach(DatagramSocket::close);
+    }
+
+    /**
+     * Stands in for the PA's Barix audio receiver: listens on its UDP port and counts the audio
+     * bytes received from each sender, printing the counts at most once a second.
+     */
+    private void receive(Pa pa) {
+        PaInformation.Barix barix = pa.getDeviceInformation().barix;
+        try {
+            DatagramSocket socket = new DatagramSocket(new InetSocketAddress(barix.address, barix.port));
+            lreceiver.add(socket);
+            Thread thread = new Thread(() -> {
+                byte[] buffer = new byte[65536];
+                long printed = 0;
+                while (!socket.isClosed()) {
+                    DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                    try {
+                        socket.receive(packet);
+                    } catch (IOException e) {
+                        return;
+                    }
+                    String key = pa.identifier + " from " + packet.getSocketAddress();
+                    audioBytes.merge(key, (long) packet.getLength(), Long::sum);
+                    if (System.currentTimeMillis() - printed > 1000) {
+                        printed = System.currentTimeMillis();
+                        System.out.println(key + ": " + audioBytes.get(key) + " audio bytes received");
+                    }
+                }
+            }, "Barix-" + pa.identifier);
+            thread.setDaemon(true);
+            thread.start();
+        } catch (IOException e) {
+            System.out.println(pa.identifier + ": cannot listen on UDP port " + barix.port + ": " + e.getMessage());
+        }
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

@@ -6,6 +6,7 @@ import art.client.GUI.components.devices.window.camera.WindowCamera;
 import art.client.GUI.components.devices.window.application.status.PanelApplicationStatusGeneralAnnotations;
 import art.client.GUI.components.devices.window.barrier.status.PanelBarrierStatus;
 import art.client.GUI.components.devices.window.colors.junction.status.PanelJunctionStatus;
+import art.client.GUI.components.devices.window.pa.actions.PaLiveAudio;
 import art.client.GUI.components.devices.window.pa.information.PanelPAInformationGeneralDetail;
 import art.client.GUI.components.devices.window.transcoder.actions.PanelTranscoderActionsConnectOutputMonitors;
 import art.client.GUI.components.window.ArticWindow;
@@ -47,6 +48,7 @@ public class WindowDevice extends ArticWindow {
                     new PanelApplicationStatusGeneralAnnotations(((Application) device).getDeviceStatus()));
         } else if (device instanceof Pa) {
             flatTabbedPane.addTab(Shared.getMessage("Information"), new PanelPAInformationGeneralDetail((Pa) device));
+            flatTabbedPane.addTab(Shared.getMessage("Actions"), new PaLiveAudio(device));
         } else if (device instanceof VideoTranscoder) {
             flatTabbedPane.addTab(Shared.getMessage("Outputs"), outputs((VideoTranscoder) device));
         }
