@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +56,8 @@ public class StandInServer {
         public Map<String, Map<String, String>> maps = new LinkedHashMap<>();
         public List<Detection> detections = new ArrayList<>();
         public List<Sample> samples = new ArrayList<>();
+        /** The objects stored for the client, by class name. */
+        public Map<String, List<Object>> objects = new LinkedHashMap<>();
     }
 
     /** A plate read by a customs device as a vehicle entered (or left) a parking. */
@@ -107,6 +110,7 @@ public class StandInServer {
         }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/devices", this::handle);
+        server.createContext("/transactions", this::handle);
         server.start();
     }
 
@@ -160,7 +164,10 @@ public class StandInServer {
             String[] path = exchange.getRequestURI().getPath().split("/");
             InteropParameters parameters = (InteropParameters) Serialization.deserialize(InteropParameters.class,
                     exchange.getRequestBody().readAllBytes());
-            if (path.length == 2) {
+            if (path[1].equals("transactions")) {
+                System.out.println("transactions " + parameters.operation + " " + describe(parameters));
+                body = Serialization.serialize(transaction(parameters));
+            } else if (path.length == 2) {
                 body = Serialization.serialize(new InteropResponse(data.devices.toArray()));
             } else {
                 Device device = data.devices.stream().filter(d -> d.identifier.equals(path[2])).findFirst()
@@ -237,6 +244,28 @@ public class StandInServer {
         }
     }
 
+    /**
+     * getObjects: the stored objects of a class, with a filter those with a field of that text;
+     * setObjects: stores the objects sent as all those of the class.
+     */
+    private InteropResponse transaction(InteropParameters parameters) {
+        List<Object> stored = data.objects.computeIfAbsent(text(parameters, "className"), c -> new ArrayList<>());
+        if (parameters.operation.equals("setObjects")) {
+            stored.clear();
+            stored.addAll(List.of((Object[]) value(parameters, "body-content")));
+            return new InteropResponse(true);
+        }
+        String filter = text(parameters, "filter");
+        return new InteropResponse(stored.stream().filter(object -> filter == null || Arrays.stream(object.getClass().getFields())
+                .anyMatch(field -> {
+                    try {
+                        return filter.equals(String.valueOf(field.get(object)));
+                    } catch (IllegalAccessException e) {
+                        return false;
+                    }
+                })).toArray());
+    }
+
     private InteropResponse detections(String device, Predicate<Detection> filter) {
         return new InteropResponse(data.detections.stream().filter(d -> d.device.equals(device)).filter(filter)
                 .map(Detection::toMap).toArray());
@@ -311,9 +340,13 @@ public class StandInServer {
         for (InteropParameter parameter : parameters.lparameter) {
             text.append(parameter.name).append('=').append(parameter.value instanceof byte[]
                     ? ((byte[]) parameter.value).length + " bytes" : parameter.value instanceof String
-                    ? parameter.value : new String(Serialization.serialize(parameter.value), StandardCharsets.UTF_8)).append(' ');
+                    ? parameter.value : abbreviate(new String(Serialization.serialize(parameter.value), StandardCharsets.UTF_8))).append(' ');
         }
         return text.toString();
+    }
+
+    private static String abbreviate(String text) {
+        return text.length() > 160 ? text.substring(0, 160) + "..." : text;
     }
 
     private static Object value(InteropParameters parameters, String name) {

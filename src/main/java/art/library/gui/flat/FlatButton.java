@@ -12,7 +12,12 @@ import javax.swing.JButton;
 public class FlatButton extends JButton {
 
     public FlatButton(String text) {
-        setText(this, text);
+        super(text);
+    }
+
+    @Override
+    public void setText(String text) {
+        super.setText(mnemonic(this, text));
     }
 
     /**
@@ -29,12 +34,15 @@ public class FlatButton extends JButton {
         return getStringWidth(this);
     }
 
-    static void setText(AbstractButton button, String text) {
-        int mnemonic = text.indexOf('&');
-        button.setText(text.replace("&", ""));
+    /**
+     * Gives the button the mnemonic that the text marks with '&' and returns the text to show.
+     */
+    static String mnemonic(AbstractButton button, String text) {
+        int mnemonic = text == null ? -1 : text.indexOf('&');
         if (mnemonic >= 0 && mnemonic < text.length() - 1) {
             button.setMnemonic(text.charAt(mnemonic + 1));
         }
+        return text == null ? null : text.replace("&", "");
     }
 
     static int getStringWidth(AbstractButton button) {

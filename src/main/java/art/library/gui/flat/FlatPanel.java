@@ -2,6 +2,7 @@ package art.library.gui.flat;
 
 import art.library.gui.FlatGUI;
 import java.awt.Color;
+import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
@@ -18,6 +19,13 @@ public class FlatPanel extends JPanel {
     }
 
     public void deselection() {
+    }
+
+    /**
+     * Space inside the panel's edges, in pixels.
+     */
+    public void setPanelMargins(Insets insets) {
+        setBorder(BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right));
     }
 
     /**

@@ -27,6 +27,26 @@ public class FlatTabbedPane extends JTabbedPane {
         });
     }
 
+    /**
+     * A tab of the pane.
+     */
+    public class Tab {
+
+        private final int index;
+
+        Tab(int index) {
+            this.index = index;
+        }
+
+        public String getTitle() {
+            return getTitleAt(index);
+        }
+    }
+
+    public Tab getTab(int index) {
+        return new Tab(index);
+    }
+
     public void allowTitleChange(boolean value) {
         titleChange = value;
     }

@@ -22,7 +22,12 @@ public class FlatToggleButton extends JToggleButton {
     }
 
     public FlatToggleButton(String text) {
-        FlatButton.setText(this, text);
+        super(text);
+    }
+
+    @Override
+    public void setText(String text) {
+        super.setText(FlatButton.mnemonic(this, text));
     }
 
     public Look getLook() {

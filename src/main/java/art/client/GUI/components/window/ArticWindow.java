@@ -20,6 +20,7 @@ public abstract class ArticWindow extends FlatWindow {
 
     public ArticWindow(Locale locale) {
         setLocale(locale);
+        setSize(900, 600);
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu);
         setJMenuBar(menuBar);

@@ -10,6 +10,10 @@ import art.client.GUI.components.devices.window.pa.actions.PaLiveAudio;
 import art.client.GUI.components.devices.window.pa.information.PanelPAInformationGeneralDetail;
 import art.client.GUI.components.devices.window.transcoder.actions.PanelTranscoderActionsConnectOutputMonitors;
 import art.client.GUI.components.window.ArticWindow;
+import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictograms;
+import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictogramsListener;
+import art.client.GUI.components.window.vms.pictogramlibrary.WindowVmsPictogramLibrary;
+import art.client.invokes.Invokes;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatSplitPane;
 import art.library.gui.flat.FlatTabbedPane;
@@ -20,6 +24,9 @@ import art.library.model.devices.barrier.Barrier;
 import art.library.model.devices.cctv.camera.Camera;
 import art.library.model.devices.cctv.transcoding.VideoTranscoder;
 import art.library.model.devices.colors.controller.M.M_Controller;
+import art.library.model.devices.vms.general.VmsGeneral;
+import art.library.model.devices.vms.general.VmsGeneralCommands;
+import art.library.model.devices.vms.general.commands.VmsGeneralCommandsPictogram;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
@@ -104,9 +111,38 @@ public class WindowDevice extends ArticWindow {
      * Opens the window of the device's kind.
      */
     public static ArticWindow open(Device device) {
+        if (device instanceof VmsGeneral) {
+            return openPictogramLibrary((VmsGeneral) device);
+        }
         ArticWindow window = device instanceof Camera ? new WindowCamera((Camera) device) : new WindowDevice(device);
         window.setVisible(true);
         ((WindowDevice) window).selectFirst();
+        return window;
+    }
+
+    /**
+     * The pictogram library for a sign: a pictogram accepted there is sent to the sign to show.
+     */
+    private static ArticWindow openPictogramLibrary(VmsGeneral vms) {
+        WindowVmsPictogramLibrary window = new WindowVmsPictogramLibrary(vms.getDeviceInformation());
+        window.setListener(new PanelVmsPictogramsListener() {
+            @Override
+            public void openVmsPictograms(PanelVmsPictograms panelVmsPictograms) {
+            }
+
+            @Override
+            public void acceptVmsPictograms(VmsGeneralCommandsPictogram pictogram) {
+                VmsGeneralCommands commands = new VmsGeneralCommands();
+                commands.deviceIdentifier = vms.getIdentifier();
+                commands.pictogram = pictogram;
+                Invokes.sendCommandsAsync("vms", vms, commands);
+            }
+
+            @Override
+            public void closeVmsPictograms() {
+            }
+        });
+        window.setVisible(true);
         return window;
     }
 

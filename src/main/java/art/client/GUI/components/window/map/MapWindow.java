@@ -3,7 +3,9 @@ package art.client.GUI.components.window.map;
 import art.client.GUI.components.PanelTreeDevices;
 import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.window.ArticWindow;
+import art.client.GUI.components.window.vms.pictogramlibrary.WindowVmsPictogramLibrary;
 import art.client.models.Shared;
+import art.library.gui.flat.FlatMenuItem;
 import art.library.gui.flat.listeners.FlatTreeListener;
 import art.library.model.devices.Device;
 
@@ -23,6 +25,10 @@ public class MapWindow extends ArticWindow {
                 WindowDevice.open((Device) object);
             }
         });
+        FlatMenuItem menuPictograms = new FlatMenuItem();
+        menuPictograms.setText(Shared.getMessage("&VMS pictogram library"));
+        menuPictograms.addActionListener(e -> new WindowVmsPictogramLibrary().setVisible(true));
+        menu.add(menuPictograms);
         setContent(panelTreeDevices);
         setSize(360, 600);
     }

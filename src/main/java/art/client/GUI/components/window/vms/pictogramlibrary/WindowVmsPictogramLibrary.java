@@ -110,6 +110,7 @@ public class WindowVmsPictogramLibrary extends ArticWindow {
   private void menuBar() {
     menuReload = new FlatMenuItem();
     menuReload.setText(Shared.getMessage("&Reload"));
+    menuReload.addActionListener(e -> reload());
     menu.add(menuReload);
   }
   
