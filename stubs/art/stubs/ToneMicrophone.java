@@ -91,13 +91,18 @@ public class ToneMicrophone extends MixerProvider {
                 });
     }
 
-    private static int read(AudioFormat format, long[] state, byte[] buffer, int offset, int length) throws InterruptedException {
+    private static int read(AudioFormat format, long[] state, byte[] buffer, int offset, int length) {
         int frameSize = format.getFrameSize();
         int frames = length / frameSize;
         for (int i = 0; i < frames; i++) {
             // Waits for real time to reach the frame; a stopped line reads no more.
             while (state[1] != 0 && (System.nanoTime() - state[1]) * format.getFrameRate() / 1e9 < state[2]) {
-                Thread.sleep(2);
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return i * frameSize;
+                }
             }
             if (state[1] == 0) {
                 return i * frameSize;

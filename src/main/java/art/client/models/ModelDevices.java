@@ -68,6 +68,17 @@ public class ModelDevices {
         }
     }
 
+    public boolean hasOnlyDevices(List<Object> lobject) {
+        return lobject.stream().allMatch(object -> object instanceof Device);
+    }
+
+    /**
+     * Whether the objects are all of one class.
+     */
+    public boolean hasSameTypeDevices(List<Object> lobject) {
+        return lobject.stream().map(Object::getClass).distinct().count() <= 1;
+    }
+
     public synchronized List<Device> getDevices() {
         return new ArrayList<>(ldevice);
     }

@@ -45,6 +45,18 @@ public class Device {
     }
 
     /**
+     * A new, empty commands object of the device's kind (the class named as the kind's class with
+     * "Commands" after it), or null for a kind that takes no commands.
+     */
+    public DeviceCommands getDeviceCommandsEmpty() {
+        try {
+            return (DeviceCommands) Class.forName(getClass().getName() + "Commands").getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /**
      * The device's configuration, or null for a kind that has none.
      */
     public Object getDeviceConfiguration() {

@@ -11,6 +11,13 @@ public class DeviceInformation {
     /** The server that commands the device and its state, such as "server1, 1". */
     public String serverMessage;
 
+    /**
+     * The type of the device, for its command menus; null for a kind that has none.
+     */
+    public String getType() {
+        return null;
+    }
+
     public String getServerMessage() {
         return serverMessage;
     }

@@ -17,6 +17,11 @@ public class VmsGeneralInformation extends DeviceInformation {
     /** The sign's DGT full-matrix description, when it has one. */
     public Object dgtmat;
 
+    @Override
+    public String getType() {
+        return type;
+    }
+
     /**
      * The size of the sign's first pictogram area, or null when it has none.
      */

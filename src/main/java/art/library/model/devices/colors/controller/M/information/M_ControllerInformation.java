@@ -7,6 +7,13 @@ import art.library.model.devices.DeviceInformation;
  */
 public class M_ControllerInformation extends DeviceInformation {
 
+    /** The controller's model, such as "M". */
+    public String type;
     /** The subcontroller shown first. */
     public int subcontroller;
+
+    @Override
+    public String getType() {
+        return type;
+    }
 }
