@@ -34,6 +34,14 @@ public class SwingRead {
         throw new AssertionError("No row " + label);
     }
 
+    public static void pause(long milliseconds) {
+        try {
+            Thread.sleep(milliseconds);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public static String value(Component root, String label) {
         return field(root, label).getText();
     }

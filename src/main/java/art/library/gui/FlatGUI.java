@@ -1,6 +1,10 @@
 package art.library.gui;
 
+import art.client.models.Configuration;
+import art.client.models.Shared;
+import art.library.utils.resources.Resources;
 import java.awt.Color;
+import java.net.URL;
 import java.util.Map;
 
 /**
@@ -9,6 +13,12 @@ import java.util.Map;
 public class FlatGUI {
 
     public static LookDesign lookDesign = new LookDesign();
+    /** The settings the toolkit's texts are translated by. */
+    public static Configuration configuration = Shared.configuration;
+
+    public static URL getResourceURL(String name) {
+        return Resources.getResourceURL(name);
+    }
 
     public static class LookDesign {
 

@@ -1,18 +1,45 @@
 package art.library.gui.flat;
 
+import java.awt.Graphics;
 import java.awt.Insets;
 import java.net.URL;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingConstants;
 
 /**
  * The toolkit's button; an '&' in its text marks the mnemonic letter that follows.
  */
 public class FlatButton extends JButton {
 
+    public static class Look {
+        public boolean border = true;
+        public boolean borderRollover = true;
+        public boolean borderSelected = true;
+        public int horizontalAlignment = SwingConstants.CENTER;
+    }
+
+    private final Look look = new Look();
+
+    public FlatButton() {
+    }
+
     public FlatButton(String text) {
         super(text);
+    }
+
+    public Look getLook() {
+        return look;
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        setBorderPainted(look.border);
+        setRolloverEnabled(look.borderRollover);
+        setFocusPainted(look.borderSelected);
+        setHorizontalAlignment(look.horizontalAlignment);
+        super.paintComponent(g);
     }
 
     @Override

@@ -2,6 +2,7 @@ package art.library.gui.flat;
 
 import art.library.gui.FlatGUI;
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -11,8 +12,27 @@ import javax.swing.JPanel;
  */
 public class FlatPanel extends JPanel {
 
+    public static class Look {
+        /** The background drawn, where it is set. */
+        public Color background;
+    }
+
+    private final Look look = new Look();
+
     public FlatPanel() {
         setBackground(FlatGUI.lookDesign.getColor("panel.color.background"));
+    }
+
+    public Look getLook() {
+        return look;
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        if (look.background != null) {
+            setBackground(look.background);
+        }
+        super.paintComponent(g);
     }
 
     public void selection() {

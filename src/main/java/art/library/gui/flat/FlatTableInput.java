@@ -15,6 +15,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.Scrollable;
 import javax.swing.text.JTextComponent;
@@ -51,6 +52,13 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         addField(label, new JTextField(), height);
     }
 
+    public void addTextArea(String label, int height) {
+        JTextArea area = new JTextArea();
+        area.setLineWrap(true);
+        area.setWrapStyleWord(true);
+        addField(label, area, height);
+    }
+
     /**
      * A row whose edits are committed only as numbers, between minimum and maximum unless both are
      * equal.
@@ -77,12 +85,14 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
 
     /**
      * Binds the row of that label to a field of the target, or to a method of it (private ones
-     * included) that takes the value: an edit committed in an editable row (Enter, or leaving the
-     * row) is written there, converted to the field's or the parameter's type. A null target or a
-     * label that no row has binds nothing.
+     * included) that takes the value: an edit committed in an editable row (Enter, leaving the
+     * row, or typing in a text area) is written there, converted to the field's or the parameter's
+     * type. A null target leaves the row bound to nothing; a label that no row has binds nothing.
      */
     public void setField(String label, Object target, String name) {
-        if (target != null && fields.containsKey(label)) {
+        if (target == null) {
+            bindings.remove(label);
+        } else if (fields.containsKey(label)) {
             bindings.put(label, new Object[] {target, name});
         }
     }
@@ -94,19 +104,28 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         if (!editable || binding == null || !inBounds(label, text)) {
             return;
         }
+        write(binding[0], (String) binding[1], text);
+    }
+
+    /**
+     * Writes the text into the field of that name of the target, or passes it to its method of
+     * that name (private ones included), converted to the field's or the parameter's type; a text
+     * that does not fit the type is not written.
+     */
+    static void write(Object target, String name, String text) {
         try {
-            for (Class<?> type = binding[0].getClass(); type != null; type = type.getSuperclass()) {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
                 for (Field member : type.getDeclaredFields()) {
-                    if (member.getName().equals(binding[1])) {
+                    if (member.getName().equals(name)) {
                         member.setAccessible(true);
-                        member.set(binding[0], convert(text, member.getType()));
+                        member.set(target, convert(text, member.getType()));
                         return;
                     }
                 }
                 for (Method method : type.getDeclaredMethods()) {
-                    if (method.getName().equals(binding[1]) && method.getParameterCount() == 1) {
+                    if (method.getName().equals(name) && method.getParameterCount() == 1) {
                         method.setAccessible(true);
-                        method.invoke(binding[0], convert(text, method.getParameterTypes()[0]));
+                        method.invoke(target, convert(text, method.getParameterTypes()[0]));
                         return;
                     }
                 }
@@ -164,6 +183,8 @@ public class FlatTableInput extends FlatPanel implements Scrollable {
         });
         if (field instanceof JTextField) {
             ((JTextField) field).addActionListener(e -> commit(label));
+        } else {
+            FlatTextArea.onChange(field, () -> commit(label));
         }
         fields.put(label, field);
         addRow(row, height);

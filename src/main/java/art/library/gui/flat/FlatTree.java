@@ -25,7 +25,23 @@ import javax.swing.tree.TreePath;
  */
 public class FlatTree extends FlatPanel {
 
-    public final JTree tree = new JTree(new DefaultMutableTreeNode());
+    /**
+     * The tree itself.
+     */
+    public static class Tree extends JTree {
+
+        Tree() {
+            super(new DefaultMutableTreeNode());
+        }
+
+        public void expandAll() {
+            for (int i = 0; i < getRowCount(); i++) {
+                expandRow(i);
+            }
+        }
+    }
+
+    public final Tree tree = new Tree();
     private final List<FlatTreeListener> llistener = new ArrayList<>();
     private Object dragged;
 
@@ -105,9 +121,7 @@ public class FlatTree extends FlatPanel {
      */
     public void setRoot(DefaultMutableTreeNode root) {
         tree.setModel(new DefaultTreeModel(root));
-        for (int i = 0; i < tree.getRowCount(); i++) {
-            tree.expandRow(i);
-        }
+        tree.expandAll();
     }
 
     /**

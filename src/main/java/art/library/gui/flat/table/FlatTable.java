@@ -26,7 +26,7 @@ import javax.swing.table.TableColumn;
  */
 public class FlatTable extends FlatPanel {
 
-    public static class Look {
+    public static class Look extends FlatPanel.Look {
         public Font cellFont = UIManager.getFont("Table.font");
         public Font cellFontSelected = cellFont.deriveFont(Font.BOLD);
         public boolean cellOpaque = true;
@@ -94,6 +94,7 @@ public class FlatTable extends FlatPanel {
         return Arrays.stream(table.getSelectedRows()).mapToObj(row -> tableData.getData(table.convertRowIndexToModel(row))).toArray();
     }
 
+    @Override
     public Look getLook() {
         return look;
     }

@@ -12,6 +12,10 @@ public class FlatTableVerticalFilter extends FlatTable {
         setName(name);
     }
 
+    public void clearSelection() {
+        table.clearSelection();
+    }
+
     /**
      * Draws the column of that title with the renderer given; call it after initialise.
      */

@@ -26,6 +26,10 @@ public class TableData extends AbstractTableModel {
         columns.add(column);
     }
 
+    public void setData(List<?> rows) {
+        setData(rows.toArray());
+    }
+
     public void setData(Object[] rows) {
         data = new ArrayList<>(Arrays.asList(rows));
         columns.stream().filter(column -> column.title.equals(properties.sortNameColumn)).findFirst().ifPresent(column -> {

@@ -47,6 +47,11 @@ public class TableDataColumn {
         return new TableDataColumn(title, null, field, ALPHANUMERIC, width, 0, 0, editable, resizable, alignment);
     }
 
+    public static TableDataColumn newTableDataColumnAlphanumeric(String title, String field, int minimumWidth, int maximumWidth,
+            boolean editable, boolean resizable, int alignment) {
+        return new TableDataColumn(title, null, field, ALPHANUMERIC, 0, minimumWidth, maximumWidth, editable, resizable, alignment);
+    }
+
     public static TableDataColumn newTableDataColumnDateTime(String title, String field, float width, boolean editable,
             boolean resizable, int alignment) {
         return new TableDataColumn(title, null, field, DATETIME, width, 0, 0, editable, resizable, alignment);

@@ -1,0 +1,7 @@
+package art.library.gui.flat;
+
+/**
+ * A popup that picks a node of a tree.
+ */
+public class FlatTreePicker extends FlatPopupMenu {
+}

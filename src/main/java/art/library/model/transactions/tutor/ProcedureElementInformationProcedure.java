@@ -1,0 +1,9 @@
+package art.library.model.transactions.tutor;
+
+/**
+ * A procedure element that jumps to another procedure, named by its folder and name.
+ */
+public class ProcedureElementInformationProcedure {
+
+    public String description, folder, name;
+}

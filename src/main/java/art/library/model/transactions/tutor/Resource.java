@@ -1,0 +1,9 @@
+package art.library.model.transactions.tutor;
+
+/**
+ * A resource the server knows (a device, a camera, a team), in its folder.
+ */
+public class Resource {
+
+    public String folder, name, type;
+}
