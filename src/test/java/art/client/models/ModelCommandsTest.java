@@ -35,7 +35,6 @@ class ModelCommandsTest {
     @BeforeEach
     void start() throws Exception {
         server = StandIn.start();
-        Shared.model.modelDevices.update(ModelDevices.read());
     }
 
     @AfterEach

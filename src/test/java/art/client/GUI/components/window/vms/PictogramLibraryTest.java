@@ -8,7 +8,6 @@ import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsGraphicPict
 import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictograms;
 import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictogramsListener;
 import art.client.GUI.components.window.vms.pictogramlibrary.WindowVmsPictogramLibrary;
-import art.client.models.ModelDevices;
 import art.client.models.Shared;
 import art.library.model.devices.vms.general.VmsGeneral;
 import art.library.model.devices.vms.general.commands.VmsGeneralCommandsPictogram;
@@ -30,7 +29,6 @@ class PictogramLibraryTest {
     @BeforeEach
     void start() throws Exception {
         server = StandIn.start();
-        Shared.model.modelDevices.update(ModelDevices.read());
         window = new WindowVmsPictogramLibrary(((VmsGeneral) Shared.model.modelDevices.getDevice("vms2")).getDeviceInformation());
     }
 

@@ -9,7 +9,6 @@ import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.devices.window.camera.WindowCamera;
 import art.client.GUI.components.devices.window.transcoder.actions.PanelTranscoderActionsConnectOutputMonitors;
 import art.client.GUI.components.window.ArticWindow;
-import art.client.models.ModelDevices;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatButton;
 import art.library.gui.flat.FlatPanel;
@@ -35,7 +34,6 @@ class CctvTest {
     @BeforeEach
     void start() throws Exception {
         server = StandIn.start();
-        Shared.model.modelDevices.update(ModelDevices.read());
     }
 
     @AfterEach

@@ -9,7 +9,6 @@ import art.client.Client;
 import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.devices.window.colors.junction.realtime.PanelJunctionRealtimeGroup;
 import art.client.GUI.components.devices.window.colors.junction.realtime.PanelJunctionRealtimeGroups;
-import art.client.models.ModelDevices;
 import art.client.models.Shared;
 import art.library.gui.flat.FlatToggleButton;
 import art.library.gui.flat.FlatWindow;
@@ -37,7 +36,6 @@ class JunctionStatusTest {
     @BeforeEach
     void start() throws Exception {
         server = StandIn.start();
-        Shared.model.modelDevices.update(ModelDevices.read());
         controller = (M_Controller) Shared.model.modelDevices.getDevice("colors1");
     }
 
