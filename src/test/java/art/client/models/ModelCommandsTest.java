@@ -53,16 +53,18 @@ class ModelCommandsTest {
         return new ArrayList<>(Arrays.stream(identifiers).map(id -> (Object) Shared.model.modelDevices.getDevice(id)).toList());
     }
 
-    static String waitFor(Class<? extends Window> type) throws Exception {
+    /** Whether a window of that type shows the text within five seconds. */
+    static boolean shows(Class<? extends Window> type, String text) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return SwingRead.find(w, JLabel.class).stream().map(JLabel::getText).filter(t -> t != null).reduce("", String::concat);
+                if (type.isInstance(w) && w.isShowing()
+                        && SwingRead.find(w, JLabel.class).stream().anyMatch(l -> l.getText() != null && l.getText().contains(text))) {
+                    return true;
                 }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return false;
     }
 
     @Test
@@ -71,20 +73,19 @@ class ModelCommandsTest {
         new ModelCommands().addDropdownCommands(popup, devices("colors1", "colors2"), window);
         assertNotNull(item(popup, "Realtime"));
         SwingUtilities.invokeLater(() -> item(popup, "Activate realtime").doClick());
-        assertTrue(waitFor(JDialog.class).contains("Continue?"));
+        assertTrue(shows(JDialog.class, "Continue?"));
         JDialog dialog = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).findFirst().get();
         SwingUtilities.invokeAndWait(() -> SwingRead.find(dialog, JButton.class).stream().filter(b -> b.getText().equals("OK")).findFirst().get().doClick());
-        assertTrue(waitFor(JWindow.class).contains("Actions sent successfully"));
+        assertTrue(shows(JWindow.class, "Actions sent successfully"));
         for (int i = 0; i < 50 && server.commands.size() < 2; i++) {
             Thread.sleep(50);
         }
         assertEquals(1, ((M_ControllerCommands) server.commands.get("colors1").get(0)).realtime);
         assertEquals(1, ((M_ControllerCommands) server.commands.get("colors2").get(0)).realtime);
 
-        Arrays.stream(Window.getWindows()).filter(w -> w instanceof JWindow).forEach(Window::dispose);
         server.stop();
         SwingUtilities.invokeAndWait(() -> item(popup, "Deactivate realtime").doClick());
-        assertTrue(waitFor(JWindow.class).contains("Actions not sended"));
+        assertTrue(shows(JWindow.class, "Actions not sended"));
     }
 
     @Test
@@ -97,7 +98,7 @@ class ModelCommandsTest {
         assertEquals(2, macro.ldeviceCommands.size());
         assertEquals(0, ((M_ControllerCommands) macro.getDeviceCommand("colors1")).realtime);
         assertEquals("colors2", macro.getDeviceCommand("colors2").deviceIdentifier);
-        assertTrue(waitFor(JWindow.class).startsWith("<html>2 commands have been saved successfully"));
+        assertTrue(shows(JWindow.class, "2 commands have been saved successfully"));
         assertTrue(server.commands.isEmpty());
     }
 
