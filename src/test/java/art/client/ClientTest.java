@@ -17,7 +17,11 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
+import javax.swing.AbstractButton;
 import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 import org.junit.jupiter.api.AfterAll;
@@ -51,16 +55,19 @@ class ClientTest {
     static Window open(String identifier) throws Exception {
         JTree tree = SwingRead.find(main, JTree.class).get(0);
         List<Window> before = new ArrayList<>(Arrays.asList(Window.getWindows()));
-        SwingUtilities.invokeAndWait(() -> {
-            for (int row = 0; row < tree.getRowCount(); row++) {
-                if (label(tree, row).equals(identifier)) {
-                    Rectangle bounds = tree.getRowBounds(row);
-                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
-                            bounds.x + 5, bounds.y + 5, 2, false, MouseEvent.BUTTON1));
-                }
-            }
-        });
+        SwingUtilities.invokeAndWait(() -> press(tree, identifier, false));
         return Arrays.stream(Window.getWindows()).filter(w -> !before.contains(w)).findFirst().orElseThrow();
+    }
+
+    /** Presses the tree's row whose text is given: a double click with the left button, or a right click. */
+    static void press(JTree tree, String text, boolean right) {
+        Rectangle bounds = tree.getRowBounds(row(tree, text));
+        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, right ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
+                bounds.x + 5, bounds.y + 5, right ? 1 : 2, right, right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+    }
+
+    static int row(JTree tree, String text) {
+        return IntStream.range(0, tree.getRowCount()).filter(row -> label(tree, row).equals(text)).findFirst().orElseThrow();
     }
 
     static String label(JTree tree, int row) {
@@ -99,5 +106,20 @@ class ClientTest {
         onServer.status.status = 1;
         Client.refresh();
         assertEquals("Online", value(window, "Status"));
+    }
+
+    @Test
+    void rightClickShowsTheCommandsOfDevicesOfOneKindOnly() throws Exception {
+        JTree tree = SwingRead.find(main, JTree.class).get(0);
+        SwingUtilities.invokeAndWait(() -> press(tree, "M_Controller", true));
+        assertEquals(0, MenuSelectionManager.defaultManager().getSelectedPath().length);
+
+        SwingUtilities.invokeAndWait(() -> {
+            tree.setSelectionRows(new int[] {row(tree, "colors1"), row(tree, "colors2")});
+            press(tree, "colors1", true);
+        });
+        MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
+        assertTrue(SwingRead.find(shown[0].getComponent(), AbstractButton.class).stream().anyMatch(b -> "Realtime".equals(b.getText())));
+        SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
     }
 }

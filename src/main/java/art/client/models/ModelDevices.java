@@ -73,10 +73,10 @@ public class ModelDevices {
     }
 
     /**
-     * Whether the objects are all of one class.
+     * Whether there are objects and they are all of one class.
      */
     public boolean hasSameTypeDevices(List<Object> lobject) {
-        return lobject.stream().map(Object::getClass).distinct().count() <= 1;
+        return lobject.stream().map(Object::getClass).distinct().count() == 1;
     }
 
     public synchronized List<Device> getDevices() {

@@ -83,9 +83,15 @@ public class WindowDevice extends ArticWindow {
         PanelTranscoderActionsConnectOutputMonitors monitors = new PanelTranscoderActionsConnectOutputMonitors(transcoder, cameras);
         monitors.reload(transcoder);
         ArticPanel panel = new ArticPanel() {
+            private String shown = shown(transcoder);
+
+            /** Rebuilds the monitors only when the outputs changed, so unchanged ones keep their selection. */
             @Override
             public void reload() {
-                monitors.reload(transcoder);
+                if (!shown.equals(shown(transcoder))) {
+                    shown = shown(transcoder);
+                    monitors.reload(transcoder);
+                }
             }
 
             @Override
@@ -105,6 +111,14 @@ public class WindowDevice extends ArticWindow {
         panel.setLayout(new BorderLayout());
         panel.add(split, BorderLayout.CENTER);
         return panel;
+    }
+
+    /**
+     * Each output's number, status and source, as the monitors show them.
+     */
+    private static String shown(VideoTranscoder transcoder) {
+        return transcoder.getDeviceStatus().loutput.stream().map(output -> output.number + " " + output.status + " " + output.source)
+                .toList().toString();
     }
 
     /**

@@ -4,17 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import art.StandIn;
 import art.SwingRead;
+import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsGraphicPictogram;
-import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictograms;
-import art.client.GUI.components.window.vms.pictogramlibrary.PanelVmsPictogramsListener;
 import art.client.GUI.components.window.vms.pictogramlibrary.WindowVmsPictogramLibrary;
 import art.client.models.Shared;
-import art.library.model.devices.vms.general.VmsGeneral;
+import art.library.model.devices.vms.general.VmsGeneralCommands;
 import art.library.model.devices.vms.general.commands.VmsGeneralCommandsPictogram;
 import art.stubs.StandInServer;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JTabbedPane;
 import org.junit.jupiter.api.AfterEach;
@@ -29,7 +27,7 @@ class PictogramLibraryTest {
     @BeforeEach
     void start() throws Exception {
         server = StandIn.start();
-        window = new WindowVmsPictogramLibrary(((VmsGeneral) Shared.model.modelDevices.getDevice("vms2")).getDeviceInformation());
+        window = (WindowVmsPictogramLibrary) WindowDevice.open(Shared.model.modelDevices.getDevice("vms2"));
     }
 
     @AfterEach
@@ -81,22 +79,7 @@ class PictogramLibraryTest {
     }
 
     @Test
-    void emptyNameFallsBackAndDoubleClickAccepts() {
-        List<String> accepted = new ArrayList<>();
-        window.setListener(new PanelVmsPictogramsListener() {
-            @Override
-            public void openVmsPictograms(PanelVmsPictograms panelVmsPictograms) {
-            }
-
-            @Override
-            public void acceptVmsPictograms(VmsGeneralCommandsPictogram pictogram) {
-                accepted.add(pictogram.name);
-            }
-
-            @Override
-            public void closeVmsPictograms() {
-            }
-        });
+    void emptyNameFallsBackAndDoubleClickSendsThePictogramToTheSign() throws Exception {
         PanelVmsGraphicPictogram danger = tile(window, "Danger");
         danger.setEditable();
         danger.textField.setText("");
@@ -104,6 +87,11 @@ class PictogramLibraryTest {
         assertEquals("Danger", danger.textField.getText());
 
         danger.pictogramLabel.dispatchEvent(new MouseEvent(danger.pictogramLabel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-        assertEquals(List.of("Danger"), accepted);
+        for (int i = 0; i < 100 && !server.commands.containsKey("vms2"); i++) {
+            Thread.sleep(50);
+        }
+        VmsGeneralCommands sent = (VmsGeneralCommands) server.commands.get("vms2").get(0);
+        assertEquals("vms2", sent.deviceIdentifier);
+        assertEquals("Danger", sent.pictogram.name);
     }
 }

@@ -102,17 +102,21 @@ class CctvTest {
         assertEquals("camera3", second.source);
         assertEquals(3, second.status);
 
-        // Output 4 is free: Disconnect sends nothing for it.
+        // Output 4 is free: Disconnect sends nothing for it. A refresh that changes nothing keeps the outputs picked.
         SwingUtilities.invokeAndWait(() -> {
             mouse(monitors(window).get(1), MouseEvent.MOUSE_PRESSED);
             mouse(monitors(window).get(3), MouseEvent.MOUSE_PRESSED);
-            button(window, "Disconnect").doClick();
         });
+        FlatPanel picked = monitors(window).get(1);
+        Client.refresh();
+        assertSame(picked, monitors(window).get(1));
+        SwingUtilities.invokeAndWait(() -> button(window, "Disconnect").doClick());
         assertEquals("transcoder1 set disconnect output=2", server.lrequest.get(server.lrequest.size() - 1));
         assertEquals(1, server.lrequest.stream().filter(r -> r.contains("disconnect")).count());
         Client.refresh();
         assertNull(transcoder.getDeviceStatus().loutput.get(1).source);
         assertEquals(0, transcoder.getDeviceStatus().loutput.get(1).status);
+        assertNotSame(picked, monitors(window).get(1));
         window.dispose();
     }
 
