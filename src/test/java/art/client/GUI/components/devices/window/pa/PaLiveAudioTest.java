@@ -64,6 +64,8 @@ class PaLiveAudioTest {
             assertTrue(receive(receiver, 400, senders) > 0);
             assertEquals(2, senders.size());
             press(panel, "BUTTON_PAUSE");
+            receive(receiver, 200, senders);
+            assertEquals(0, receive(receiver, 400, senders));
         }
     }
 }
