@@ -13,6 +13,8 @@ import art.library.tutor.gui.components.PanelProcedureElementInformationResource
 import art.library.tutor.gui.components.PanelProcedureElementInformationSynchro;
 import art.library.tutor.gui.components.PanelProcedureQuestion;
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import javax.swing.SwingUtilities;
 
 /**
@@ -47,9 +49,9 @@ public class ProcedureComponentsExample {
                     + new PanelProcedureQuestion(window, "Question", "Close the tunnel?\nBoth directions will be closed.",
                             new String[] {"Yes", "No", "Later"}, true).selectedOption));
             window.addButtonMenu(new Component[] {ask});
-            window.addWindowListener(new java.awt.event.WindowAdapter() {
+            window.addWindowListener(new WindowAdapter() {
                 @Override
-                public void windowClosed(java.awt.event.WindowEvent e) {
+                public void windowClosed(WindowEvent e) {
                     System.out.println("Jump: " + jump.folder + "/" + jump.name + ", " + jump.description);
                     System.out.println("Record: " + record.message);
                     System.out.println("Resources: " + resources.name + " " + resources.lresource.stream().map(r -> r.folder + "/" + r.name).toList());

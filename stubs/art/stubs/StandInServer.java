@@ -62,9 +62,12 @@ public class StandInServer {
 
     /** A plate read by a customs device as a vehicle entered (or left) a parking. */
     public static class Detection {
-        public String device, plate, parking;
+        public String device;
+        public String plate;
+        public String parking;
         public long timestamp;
-        public boolean entry, registered;
+        public boolean entry;
+        public boolean registered;
         public int type;
 
         Map<String, Object> toMap() {

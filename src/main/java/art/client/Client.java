@@ -5,6 +5,8 @@ import art.client.GUI.components.window.map.MapWindow;
 import art.client.models.ModelDevices;
 import art.client.models.Shared;
 import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import javax.swing.SwingUtilities;
@@ -47,8 +49,8 @@ public class Client {
         }
     }
 
-    private static java.util.List<ArticWindow> windows() {
-        return java.util.Arrays.stream(Window.getWindows()).filter(window -> window instanceof ArticWindow && window.isDisplayable())
+    private static List<ArticWindow> windows() {
+        return Arrays.stream(Window.getWindows()).filter(window -> window instanceof ArticWindow && window.isDisplayable())
                 .map(window -> (ArticWindow) window).toList();
     }
 

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -72,7 +73,7 @@ class ClientTest {
 
     static String label(JTree tree, int row) {
         Object node = tree.getPathForRow(row).getLastPathComponent();
-        return ((javax.swing.JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, false, true, row, false)).getText();
+        return ((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, false, true, row, false)).getText();
     }
 
     @Test

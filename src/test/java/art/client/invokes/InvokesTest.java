@@ -11,6 +11,8 @@ import art.library.model.devices.DeviceCommands;
 import art.library.model.devices.meteo.Meteo;
 import art.library.model.devices.rzeszow.customs.Customs;
 import art.stubs.StandInServer;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
@@ -37,7 +39,7 @@ class InvokesTest {
     }
 
     static long time(String text) {
-        return java.time.LocalDateTime.parse(text).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        return LocalDateTime.parse(text).toInstant(ZoneOffset.UTC).toEpochMilli();
     }
 
     static Object field(Object map, String name) {

@@ -22,6 +22,8 @@ import art.library.tutor.gui.components.PanelProcedureElementInformationSynchro;
 import art.library.tutor.gui.components.PanelProcedureQuestion;
 import art.stubs.StandInServer;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -168,9 +170,9 @@ class ProcedureComponentsTest {
         assertFalse(question.isDisplayable());
 
         PanelProcedureQuestion oneLine = new PanelProcedureQuestion(window, "Question", "Close the tunnel?", new String[] {"Yes"}, false);
-        java.awt.Graphics g = oneLine.getContentPane().getGraphics();
-        java.awt.Dimension one = oneLine.getDimension(g, "Close the tunnel?", null);
-        java.awt.Dimension two = oneLine.getDimension(g, "Close the tunnel?\nBoth ways.", null);
+        Graphics g = oneLine.getContentPane().getGraphics();
+        Dimension one = oneLine.getDimension(g, "Close the tunnel?", null);
+        Dimension two = oneLine.getDimension(g, "Close the tunnel?\nBoth ways.", null);
         assertEquals(480, one.width);
         // Each line adds its height; margins, icon row and buttons add 48 + 32 + 54 (give or take rounding).
         assertEquals(48 + 32 + 54, one.height - (two.height - one.height), 1);

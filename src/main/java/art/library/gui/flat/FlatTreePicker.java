@@ -1,7 +1,7 @@
 package art.library.gui.flat;
 
 /**
- * A popup that picks a node of a tree.
+ * A popup menu, the type of the procedure jump panel's picker field.
  */
 public class FlatTreePicker extends FlatPopupMenu {
 }

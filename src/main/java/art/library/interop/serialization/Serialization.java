@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper.DefaultTyping;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -56,7 +57,7 @@ public class Serialization {
     public static Object clone(Object object) {
         try {
             return mapper.readValue(mapper.writeValueAsBytes(object), object.getClass());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalArgumentException("Cannot copy " + object.getClass().getName(), e);
         }
     }

@@ -5,5 +5,6 @@ package art.library.model.transactions.tutor;
  */
 public class Procedure {
 
-    public String folder, name;
+    public String folder;
+    public String name;
 }

@@ -5,5 +5,7 @@ package art.library.model.transactions.tutor;
  */
 public class ProcedureElementInformationProcedure {
 
-    public String description, folder, name;
+    public String description;
+    public String folder;
+    public String name;
 }

@@ -6,6 +6,8 @@ package art.library.model.transactions.tutor;
  */
 public class ProcedureElementInformationResource {
 
-    public String folder, name, type;
+    public String folder;
+    public String name;
+    public String type;
     public Resource resource;
 }

@@ -5,5 +5,7 @@ package art.library.model.transactions.tutor;
  */
 public class Resource {
 
-    public String folder, name, type;
+    public String folder;
+    public String name;
+    public String type;
 }

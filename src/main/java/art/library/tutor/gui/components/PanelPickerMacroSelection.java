@@ -4,7 +4,7 @@ import art.library.gui.flat.FlatPanel;
 import java.awt.event.ActionListener;
 
 /**
- * A picker of macros; it tells its action listener of the resource picked, as the event's source.
+ * A panel for picking macros; it only keeps the action listener it is given.
  */
 public class PanelPickerMacroSelection extends FlatPanel {
 

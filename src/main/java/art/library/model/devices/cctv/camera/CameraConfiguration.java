@@ -10,12 +10,18 @@ public class CameraConfiguration {
 
     public static class VideoSource {
         public String name;
-        public int width, height, framerate;
+        public int width;
+        public int height;
+        public int framerate;
     }
 
     public static class Profile {
-        public String name, encoding;
-        public int width, height, framerate, bitrate;
+        public String name;
+        public String encoding;
+        public int width;
+        public int height;
+        public int framerate;
+        public int bitrate;
     }
 
     public static class Tour {

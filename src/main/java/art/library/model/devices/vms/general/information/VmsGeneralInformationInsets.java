@@ -5,7 +5,10 @@ package art.library.model.devices.vms.general.information;
  */
 public class VmsGeneralInformationInsets {
 
-    public int x, y, w, h;
+    public int x;
+    public int y;
+    public int w;
+    public int h;
 
     public VmsGeneralInformationInsets() {
     }

@@ -6,5 +6,7 @@ package art.library.model.devices.colors.controller.M.realtime;
 public class M_ControllerRealtimeGroup {
 
     public int number;
-    public int redOutputStatus, yellowOutputStatus, greenOutputStatus;
+    public int redOutputStatus;
+    public int yellowOutputStatus;
+    public int greenOutputStatus;
 }

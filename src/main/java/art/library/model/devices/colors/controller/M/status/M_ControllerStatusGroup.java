@@ -10,6 +10,10 @@ public class M_ControllerStatusGroup {
 
     public int number;
     public List<Integer> lincompatibility = new ArrayList<>();
-    public int redOutputDamaged, yellowOutputDamaged, greenOutputDamaged;
-    public int redOutputBlown, yellowOutputBlown, greenOutputBlown;
+    public int redOutputDamaged;
+    public int yellowOutputDamaged;
+    public int greenOutputDamaged;
+    public int redOutputBlown;
+    public int yellowOutputBlown;
+    public int greenOutputBlown;
 }
