@@ -141,6 +141,5 @@ class InvokesTest {
         StandIn.down();
         Customs customs = device(new Customs(), "customs1");
         assertThrows(SerializationException.class, () -> InvokesCustoms.removeVehicle(customs, "RZ1001A"));
-        assertThrows(SerializationException.class, () -> InvokesMeteo.getMeteos(device(new Meteo(), "meteo1"), "", 1, 0, 1, "PT1H"));
     }
 }

@@ -21,7 +21,7 @@ class ObjectUtilsTest {
         public List<String> names;
         @SuppressWarnings("rawtypes")
         public List raw;
-        public final String fixed = "fixed";
+        public final Long fixed = 5L;
         public DeviceGraphics graphics;
         public Part part;
         private String hidden;
@@ -49,7 +49,7 @@ class ObjectUtilsTest {
         assertNull(sample.hidden);
         assertNotEquals(sample.text, ObjectMocker.createAndFill(Sample.class).text);
         // Final fields, DeviceGraphics fields and raw lists are left alone.
-        assertEquals("fixed", sample.fixed);
+        assertEquals(5L, sample.fixed);
         assertNull(sample.graphics);
         assertNull(sample.raw);
         assertNull(ObjectMocker.createAndFill(DeviceGraphics.class));

@@ -27,6 +27,7 @@ class PaInformationTest {
             information.barix.publicChannel = 1;
             information.radio = new PaInformation.Radio();
             information.radio.port = 3031;
+            information.radio.timeout = 15;
         }
         pa.information = information;
         return pa;
@@ -61,7 +62,7 @@ class PaInformationTest {
         assertEquals(7, pa.getDeviceInformation().barix.privateChannel);
         assertEquals("127.0.0.2", pa.getDeviceInformation().radio.address);
         assertEquals(45, pa.getDeviceInformation().polling);
-        assertEquals(0, pa.getDeviceInformation().radio.timeout);
+        assertEquals(15, pa.getDeviceInformation().radio.timeout);
 
         // While editing, the periodic reload leaves the typing alone.
         SwingRead.field(panel, "Serial number").setText("typing");
