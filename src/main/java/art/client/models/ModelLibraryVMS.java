@@ -39,9 +39,13 @@ public class ModelLibraryVMS {
     }
 
     /**
-     * Renames a pictogram of the library and saves the library on the server.
+     * Renames a pictogram of the library and saves the library on the server; an unchanged name
+     * is not sent.
      */
     public void rename(VmsGeneralCommandsPictogram pictogram, String name) throws SerializationException {
+        if (Objects.equals(pictogram.name, name)) {
+            return;
+        }
         List<VmsGeneralCommandsPictogram> lpictogram = read();
         lpictogram.stream().filter(stored -> Objects.equals(stored.name, pictogram.name) && Arrays.equals(stored.data, pictogram.data))
                 .findFirst().ifPresent(stored -> stored.name = name);

@@ -29,8 +29,8 @@ public class FlatPanel extends JPanel {
 
     @Override
     protected void paintComponent(Graphics g) {
-        if (look.background != null) {
-            setBackground(look.background);
+        if (getLook().background != null) {
+            setBackground(getLook().background);
         }
         super.paintComponent(g);
     }

@@ -21,9 +21,6 @@ public abstract class FlatTreeListener {
     public void popup(List<Object> lobject, Component component, MouseEvent event) {
     }
 
-    public void tooltip(Object object, Component component, MouseEvent event) {
-    }
-
     public void keyPressed(KeyEvent event) {
     }
 
@@ -33,8 +30,5 @@ public abstract class FlatTreeListener {
 
     /** The dragged object was let go. */
     public void dragDrop(Object object) {
-    }
-
-    public void checked() {
     }
 }

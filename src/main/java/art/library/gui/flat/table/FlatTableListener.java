@@ -19,6 +19,4 @@ public abstract class FlatTableListener {
 
     /** The Delete key. */
     public abstract void delete(Object[] objects, KeyEvent evt);
-
-    public abstract void button(Object source, Object[] objects);
 }
