@@ -475,8 +475,6 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
               20
             )
           );
-          // In the hover style the camera number is drawn at the same centre as the output number,
-          // so the two overlap; the other styles put it 32 pixels lower.
           ArticGraphics.drawString(
             g2,
             String.valueOf(
@@ -501,7 +499,7 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             g2,
             textCameraSourceNumber,
             (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2,
+            (int) this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
             0,
