@@ -161,7 +161,11 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
             flatLabelSelected.getLook().horizontalAlignment = SwingConstants.CENTER;
 
             // Cargar imágenes para alarma
-            alarmSeverityURL = new ImageIcon[device.getDeviceAlarms().getAlarms().stream().mapToInt(x -> x.severity).max().orElse(0)];
+            loadIcons(device.getDeviceAlarms().getAlarms().stream().mapToInt(x -> x.severity).max().orElse(0));
+        }
+
+        private void loadIcons(int maximumSeverity) {
+            alarmSeverityURL = new ImageIcon[maximumSeverity];
             for (int i = 0; i < alarmSeverityURL.length; i++) {
                 // Icon files are numbered from 1, so index i holds the icon for severity i + 1.
                 alarmSeverityURL[i] = Resources.getResourceIcon("data/art.client/icons/16x16/" + "alarm_%n.png".replace("%n", String.valueOf(i + 1)));
@@ -171,9 +175,13 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
             DeviceAlarms.MyAlarm device = (DeviceAlarms.MyAlarm)((FlatTableVerticalFilter)flatTable).tableData.getData(row);
-            // Severity 0 or below maps to the first icon. A severity above the maximum seen at
-            // construction indexes past the array.
-            ImageIcon iconUrl = (alarmSeverityURL.length > 0) ? alarmSeverityURL[Math.max(((Integer)value) - 1, 0)] : null;
+            // Severity 0 or below maps to the first icon; a higher severity than any loaded so far
+            // loads the icons up to it.
+            int severity = Math.max((Integer)value, 1);
+            if (severity > alarmSeverityURL.length) {
+                loadIcons(severity);
+            }
+            ImageIcon iconUrl = alarmSeverityURL[severity - 1];
             FlatLabel result = isSelected ? flatLabelSelected : flatLabel;
             // Rows with a timestamp of 0 or below get no icon.
             result.setIcon((device.timestamp > 0) && (iconUrl != null) ? iconUrl : null);

@@ -11,6 +11,7 @@ import art.library.model.devices.DeviceAlarms;
 import art.library.model.devices.barrier.Barrier;
 import art.library.model.devices.barrier.BarrierRealtime;
 import art.library.model.devices.barrier.realtime.BarrierRealtimeITC;
+import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
 import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
@@ -56,6 +57,24 @@ class DeviceStatusTest {
         assertEquals("Low battery", alarms.getValueAt(2, 0));
         assertEquals(2, alarms.getValueAt(2, 2));
         assertEquals(2_000_000L, alarms.getValueAt(2, 1));
+    }
+
+    @Test
+    void alarmAboveTheSeveritiesShownAtOpeningIsListedAndPainted() {
+        Device device = device(new Device());
+        FlatWindow window = new FlatWindow();
+        PanelDeviceStatusGeneral panel = new PanelDeviceStatusGeneral(device, true);
+        window.setContent(panel);
+        window.pack();
+        window.setSize(600, 500);
+        device.alarms.lalarm.add(alarm("Offline", 7));
+        panel.reload();
+        BufferedImage image = new BufferedImage(600, 500, BufferedImage.TYPE_INT_RGB);
+        panel.paint(image.getGraphics());
+        JTable alarms = SwingRead.find(panel, JTable.class).get(0);
+        assertEquals(4, alarms.getRowCount());
+        assertEquals("Offline", alarms.getValueAt(3, 0));
+        window.dispose();
     }
 
     @Test
