@@ -33,7 +33,7 @@ public class FlatLabel extends JLabel {
     }
 
     @Override
-    protected void paintComponent(Graphics g) {
+    public void paint(Graphics g) {
         if (look.font != null) {
             setFont(look.font);
         }
@@ -45,6 +45,6 @@ public class FlatLabel extends JLabel {
         }
         setOpaque(look.opaque);
         setHorizontalAlignment(look.horizontalAlignment);
-        super.paintComponent(g);
+        super.paint(g);
     }
 }
