@@ -10,6 +10,7 @@ import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.devices.window.colors.junction.realtime.PanelJunctionRealtimeGroup;
 import art.client.GUI.components.devices.window.colors.junction.realtime.PanelJunctionRealtimeGroups;
 import art.client.models.Shared;
+import art.library.gui.FlatGUI;
 import art.library.gui.flat.FlatToggleButton;
 import art.library.gui.flat.FlatWindow;
 import art.library.model.devices.colors.controller.M.M_Controller;
@@ -108,7 +109,11 @@ class JunctionStatusTest {
         assertEquals(Color.red, lamp(groups, 2, 0));
         assertNotEquals(Color.red, lamp(groups, 1, 0));
         Color blown = lamp(groups, 3, 2);
-        assertTrue(blown.getGreen() > 0 && blown.getGreen() < 255 && blown.getRed() == 0, blown.toString());
+        // A blown lamp is a faint green over the window's content background.
+        Color background = FlatGUI.lookDesign.getColor("window.color.background.content");
+        assertTrue(blown.getGreen() > background.getGreen() && blown.getRed() < background.getRed(), blown.toString());
+        // Steadily lit, so the damaged lamp is painted now, not in a flash's dark phase.
+        controller.realtime.getStatusGroup(5).redOutputStatus = 1;
         assertEquals(Color.black, lamp(groups, 5, 0));
         controller.realtime.getStatusGroup(2).redOutputStatus = 0;
         assertNotEquals(Color.red, lamp(groups, 2, 0));

@@ -130,7 +130,7 @@ public class PanelJunctionRealtimeGroup extends FlatPanel {
 
             // Fill background
             g2.setColor(FlatGUI.lookDesign.getColor("window.color.background.content"));
-            g2.clearRect(0, 0, getWidth(), getHeight());
+            g2.fillRect(0, 0, getWidth(), getHeight());
 
             // Circle geometry
             double width = getWidth() - 4.0;
