@@ -18,6 +18,7 @@ public class Device {
     public DeviceStatus status = new DeviceStatus();
     public DeviceAlarms alarms = new DeviceAlarms();
     public long lastTimestampUpdate;
+    public long lastTimestampStatusUpdate;
     public long lastTimestampInformationUpdate;
     public long lastTimestampConfigurationUpdate;
 
@@ -65,6 +66,10 @@ public class Device {
 
     public long getLastTimestampUpdate() {
         return lastTimestampUpdate;
+    }
+
+    public long getLastTimestampStatusUpdate() {
+        return lastTimestampStatusUpdate;
     }
 
     public long getLastTimestampInformationUpdate() {

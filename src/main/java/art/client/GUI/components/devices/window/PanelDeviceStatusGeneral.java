@@ -84,7 +84,7 @@ public class PanelDeviceStatusGeneral extends ArticPanel {
             generalStatusTable.setValue(Shared.getMessage("Last update"), dateFormat.format(device.getLastTimestampUpdate()));
 
             // Last status update
-            generalStatusTable.setValue(Shared.getMessage("Last status update"), dateFormat.format(device.getLastTimestampUpdate()));
+            generalStatusTable.setValue(Shared.getMessage("Last status update"), dateFormat.format(device.getLastTimestampStatusUpdate()));
 
             // Last information update
             generalStatusTable.setValue(Shared.getMessage("Last information update"), dateFormat.format(device.getLastTimestampInformationUpdate()));
