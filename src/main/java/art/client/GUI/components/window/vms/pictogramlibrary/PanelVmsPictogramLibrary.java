@@ -74,6 +74,8 @@ class PanelVmsPictogramLibrary extends ArticPanel {
   private void reloadAllTabs() {
     int zoom = 2;
     VmsGeneralInformation vmsInformation;
+    // Each rebuild searches the device's tab again, since the dimensions may have moved.
+    foundResolution = false;
     flatTabbedPane.removeAll();
     PanelVmsPictograms panelVmsPictograms = null;
     for (int i = 0; i < ltype.size(); i++) {
