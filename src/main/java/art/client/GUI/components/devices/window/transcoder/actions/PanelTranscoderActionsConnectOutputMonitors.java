@@ -286,8 +286,9 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
       try {
         this.videoTranscoderStatusOutput = videoTranscoderStatusOutput;
         // The camera number is looked up once, at construction; a later change of source shows
-        // only after reload() builds new monitors.
-        if (videoTranscoderStatusOutput.source != null) {
+        // only after reload() builds new monitors; a source that is not a known camera shows none.
+        if (videoTranscoderStatusOutput.source != null
+          && Shared.model.modelDevices.getDevice(videoTranscoderStatusOutput.source) instanceof Camera) {
           final Camera camera = (Camera) Shared.model.modelDevices.getDevice(
             videoTranscoderStatusOutput.source
           );
