@@ -114,6 +114,8 @@ public class PaLiveAudio extends ArticPanel {
 			    captureAudio = new CaptureAudio(pa);
 			    captureAudio.start();
 			} catch (Exception e1) {
+			    // A capture that did not start is dropped, so Resume can try again.
+			    captureAudio = null;
 
 			}
 		    }
@@ -132,6 +134,7 @@ public class PaLiveAudio extends ArticPanel {
 			    captureAudio = new CaptureAudio(pa);
 			    captureAudio.start();
 			} catch (Exception e1) {
+			    captureAudio = null;
 			}
 		    }
 
@@ -146,6 +149,7 @@ public class PaLiveAudio extends ArticPanel {
 			    captureAudio.stop();
 			    captureAudio = null;
 			} catch (Exception e1) {
+			    captureAudio = null;
 			}
 		    }
 
@@ -158,6 +162,7 @@ public class PaLiveAudio extends ArticPanel {
 			    captureAudio.stop();
 			    captureAudio = null;
 			} catch (Exception e1) {
+			    captureAudio = null;
 			}
 		    }
 
