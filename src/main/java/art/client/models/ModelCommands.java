@@ -100,6 +100,7 @@ public class ModelCommands {
                     }
 
                 } catch (Exception ex) {
+                    Logger.getLogger(ModelCommands.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         }
