@@ -8,8 +8,10 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -19,6 +21,7 @@ import java.util.UUID;
 public class ObjectMocker {
 
     private static Random random = new Random();
+    private static Set<Class<?>> building = new HashSet<>();
 
 
     /**
@@ -49,8 +52,8 @@ public class ObjectMocker {
             {
                 continue;
             }
-            // A field of a type with no specific branch recurses into createAndFill, so a class
-            // that refers to itself never ends and overflows the stack.
+            // A field of a type with no specific branch recurses into createAndFill, unless that
+            // type is already being built.
             Object value = getRandomValueForField(field, field.getType());
             field.set(instance, value);
         }
@@ -100,6 +103,10 @@ public class ObjectMocker {
         } else if (fieldType.equals(byte.class) || fieldType.equals(Byte.class)) {
             // Range is 0 to 254, so after the cast the values run from -128 to 126.
             value = (byte) random.nextInt(255);
+        } else if (fieldType.equals(short.class) || fieldType.equals(Short.class)) {
+            value = (short) random.nextInt();
+        } else if (fieldType.equals(char.class) || fieldType.equals(Character.class)) {
+            value = (char) ('a' + random.nextInt(26));
         } else if (fieldType.equals(int.class) || fieldType.equals(Integer.class)) {
             value = random.nextInt();
         } else if (fieldType.equals(long.class) || fieldType.equals(Long.class)) {
@@ -135,10 +142,15 @@ public class ObjectMocker {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
-            // Any other type, Short, char and Character included, is built as a bean and fails if
-            // it has no no-argument constructor.
-            value = createAndFill(fieldType);
+        } else if (!fieldType.isInterface() && !Modifier.isAbstract(fieldType.getModifiers()) && building.add(fieldType)) {
+            // Any other class is built as a bean and fails if it has no no-argument constructor; an
+            // interface, an abstract class or a class already being built (a field that refers back
+            // to it) stays null, so the fill ends.
+            try {
+                value = createAndFill(fieldType);
+            } finally {
+                building.remove(fieldType);
+            }
         }
         return value;
     }
