@@ -288,10 +288,7 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
         // The camera number is looked up once, at construction; a later change of source shows
         // only after reload() builds new monitors; a source that is not a known camera shows none.
         if (videoTranscoderStatusOutput.source != null
-          && Shared.model.modelDevices.getDevice(videoTranscoderStatusOutput.source) instanceof Camera) {
-          final Camera camera = (Camera) Shared.model.modelDevices.getDevice(
-            videoTranscoderStatusOutput.source
-          );
+          && Shared.model.modelDevices.getDevice(videoTranscoderStatusOutput.source) instanceof Camera camera) {
           this.textCameraSourceNumber = String.valueOf(
             camera.getDeviceInformation().number
           );
