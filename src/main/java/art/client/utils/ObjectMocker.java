@@ -132,10 +132,10 @@ public class ObjectMocker {
             try {
                 // A raw List has no ParameterizedType, so the cast fails; the catch prints it and
                 // the field is set to null.
-                ParameterizedType stringListType = ((ParameterizedType) field.getGenericType());
+                ParameterizedType listType = ((ParameterizedType) field.getGenericType());
                 // A wildcard or nested generic argument is not a Class, so this cast fails the
                 // same way.
-                Class<?> generic = (Class<?>) stringListType.getActualTypeArguments()[0];
+                Class<?> generic = (Class<?>) listType.getActualTypeArguments()[0];
                 // Field is passed as null, so an element type that is itself an array or a List
                 // throws here; the result is a list with one element.
                 value = getGenericList(getRandomValueForField(null, generic));

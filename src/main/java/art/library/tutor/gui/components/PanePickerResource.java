@@ -102,7 +102,7 @@ public class PanePickerResource extends FlatPopupMenu{
                     resourceTable.setMinimumSize(new Dimension(0, 0));
                     resourceTable.setEditable   (false);
                     resourceTable.allowEditing  (false);
-                    resourceTable.addFlatTableListener(new MyFlatTableListener1());
+                    resourceTable.addFlatTableListener(new MyFlatTableListener());
 
                 }
                 tablePanel.setLayout(new BorderLayout());
@@ -208,7 +208,7 @@ public class PanePickerResource extends FlatPopupMenu{
 
     /* Listeners. */
 
-    private class MyFlatTableListener1 extends FlatTableListener { // Listener for the resource table
+    private class MyFlatTableListener extends FlatTableListener { // Listener for the resource table
         public void selection (Object [] objects) {
             try {
                 // Every selection change, including partial multi-selections, adds to the panel

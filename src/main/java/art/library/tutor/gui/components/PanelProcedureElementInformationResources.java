@@ -167,7 +167,7 @@ public class PanelProcedureElementInformationResources extends PanelProcedureEle
         resourceTable.setMinimumSize(new Dimension(0,0));
         resourceTable.setEditable(false);
         resourceTable.allowEditing(false);
-        resourceTable.addFlatTableListener(new MyFlatTableListener1());
+        resourceTable.addFlatTableListener(new MyFlatTableListener());
         
         topBottomPanel.setLayout(new BorderLayout());
         topBottomPanel.add(resourceTable, BorderLayout.CENTER);
@@ -281,7 +281,7 @@ public class PanelProcedureElementInformationResources extends PanelProcedureEle
     /**
      * Responses to events on resource table.
      */
-    private class MyFlatTableListener1 extends FlatTableListener
+    private class MyFlatTableListener extends FlatTableListener
     {
         @Override
         public void selection(Object[] entities)

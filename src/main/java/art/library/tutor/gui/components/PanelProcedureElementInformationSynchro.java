@@ -92,15 +92,15 @@ public class PanelProcedureElementInformationSynchro extends PanelProcedureEleme
     /**
      * Updates waiting time and displays change.
      * 
-     * @param newName new waiting time
+     * @param newTime new waiting time
      */
-    private void changeTime(String newName)
+    private void changeTime(String newTime)
     {
         try
         {
             // The value is parsed as an integer, so text such as "1.5" throws and the previous
             // wait value is kept.
-            element.wait = Integer.parseInt(newName);
+            element.wait = Integer.parseInt(newTime);
             FlatWindow window = (FlatWindow)SwingUtilities.getRoot(this);
             window.repaint();
         }

@@ -144,7 +144,7 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
 
         private FlatLabel flatLabel = new FlatLabel();
         private FlatLabel flatLabelSelected = new FlatLabel();
-        private ImageIcon[] alarmSeverityURL;
+        private ImageIcon[] alarmSeverityIcons;
 
         public MyTableCellRenderSeverityIcon(FlatTable flatTable) {
             super(flatTable);
@@ -165,26 +165,26 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
         }
 
         private void loadIcons(int maximumSeverity) {
-            alarmSeverityURL = new ImageIcon[maximumSeverity];
-            for (int i = 0; i < alarmSeverityURL.length; i++) {
+            alarmSeverityIcons = new ImageIcon[maximumSeverity];
+            for (int i = 0; i < alarmSeverityIcons.length; i++) {
                 // Icon files are numbered from 1, so index i holds the icon for severity i + 1.
-                alarmSeverityURL[i] = Resources.getResourceIcon("data/art.client/icons/16x16/" + "alarm_%n.png".replace("%n", String.valueOf(i + 1)));
+                alarmSeverityIcons[i] = Resources.getResourceIcon("data/art.client/icons/16x16/" + "alarm_%n.png".replace("%n", String.valueOf(i + 1)));
             }// FIN for
         }
 
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
-            DeviceAlarms.MyAlarm device = (DeviceAlarms.MyAlarm)((FlatTableVerticalFilter)flatTable).tableData.getData(row);
+            DeviceAlarms.MyAlarm alarm = (DeviceAlarms.MyAlarm)((FlatTableVerticalFilter)flatTable).tableData.getData(row);
             // Severity 0 or below maps to the first icon; a higher severity than any loaded so far
             // loads the icons up to it.
             int severity = Math.max((Integer)value, 1);
-            if (severity > alarmSeverityURL.length) {
+            if (severity > alarmSeverityIcons.length) {
                 loadIcons(severity);
             }
-            ImageIcon iconUrl = alarmSeverityURL[severity - 1];
+            ImageIcon icon = alarmSeverityIcons[severity - 1];
             FlatLabel result = isSelected ? flatLabelSelected : flatLabel;
             // Rows with a timestamp of 0 or below get no icon.
-            result.setIcon((device.timestamp > 0) && (iconUrl != null) ? iconUrl : null);
+            result.setIcon((alarm.timestamp > 0) && (icon != null) ? icon : null);
             return result;
         }//FIN getTableCellRendererComponent
     }

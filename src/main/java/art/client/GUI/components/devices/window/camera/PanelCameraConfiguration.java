@@ -26,7 +26,7 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 	/**
 	 * Stays null when the camera has no presets; every use is guarded for that.
 	 */
-	private PanelCameraConfigurationTours panelCameraTourProfiles;
+	private PanelCameraConfigurationTours panelCameraConfigurationTours;
 	
 	private FlatTabbedPane flatTabbedPane;	
 	private FlatPanel panelSelected;
@@ -39,7 +39,7 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 		panelCameraConfigurationVideoSources = null;
 		panelCameraConfigurationProfiles = null;
 		
-		panelCameraTourProfiles = null;
+		panelCameraConfigurationTours = null;
 		
 		flatTabbedPane = null;
 		panelSelected = null;
@@ -82,8 +82,8 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 			panelCameraConfigurationProfiles.selection();
 		}
 		// Both sides are null when there are no presets, so this check also covers the null case.
-		if(panelSelected == panelCameraTourProfiles) {
-			panelCameraTourProfiles.selection();
+		if(panelSelected == panelCameraConfigurationTours) {
+			panelCameraConfigurationTours.selection();
 		}
 	}
 	public void deselection() {
@@ -95,8 +95,8 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 		if(panelCameraConfigurationProfiles != null) {
 			panelCameraConfigurationProfiles.deselection();
 		}
-		if(panelCameraTourProfiles != null) {
-			panelCameraTourProfiles.deselection();
+		if(panelCameraConfigurationTours != null) {
+			panelCameraConfigurationTours.deselection();
 		}
 	}
 	
@@ -112,8 +112,8 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 		if(panelCameraConfigurationProfiles != null) {
 			panelCameraConfigurationProfiles.reload(cameraConfiguration);
 		}
-		if(panelCameraTourProfiles != null) {
-			panelCameraTourProfiles.reload();
+		if(panelCameraConfigurationTours != null) {
+			panelCameraConfigurationTours.reload();
 		}
 	}
 	
@@ -145,10 +145,10 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 
 		// Tours need presets; a null ptzFeatures is taken to mean no PTZ support.
 		if(cameraInformation.ptzFeatures != null && cameraInformation.ptzFeatures.presets) {
-			panelCameraTourProfiles = new PanelCameraConfigurationTours(cameraConfiguration, getDevice(), window);
+			panelCameraConfigurationTours = new PanelCameraConfigurationTours(cameraConfiguration, getDevice(), window);
 
-			if(panelCameraTourProfiles != null) {
-				flatTabbedPane.addTab(Shared.getMessage("Tours"), panelCameraTourProfiles);
+			if(panelCameraConfigurationTours != null) {
+				flatTabbedPane.addTab(Shared.getMessage("Tours"), panelCameraConfigurationTours);
 			}	
 		}
 		

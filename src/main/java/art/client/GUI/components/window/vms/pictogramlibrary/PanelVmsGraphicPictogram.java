@@ -47,8 +47,8 @@ public class PanelVmsGraphicPictogram extends FlatPanel {
     return this.vmsGeneralCommandsPictogram;
   }
   
-  public void setListener(PanelVmsGraphicListenerPictogram flatPanelTrafficSignalDisplayListener) {
-    this.listener = flatPanelTrafficSignalDisplayListener;
+  public void setListener(PanelVmsGraphicListenerPictogram listener) {
+    this.listener = listener;
   }
   
   /**

@@ -114,14 +114,14 @@ public class PanelApplicationStatusGeneralAnnotations extends ArticPanel {
     }// FIN reload
 
     /**
-     * Reload ETD information
+     * Reload annotation information
      *
      * @param annotation Annotation
      */
-    private void reloadEtdInformation(Annotation annotation) {
+    private void reloadAnnotationInformation(Annotation annotation) {
         // The detail table is filled only through selection events, not through reload.
         setValueTableInput(annotation);
-    }// FIN reloadEtdInformation
+    }// FIN reloadAnnotationInformation
 
     @Override
     public void reload() {
@@ -239,7 +239,7 @@ public class PanelApplicationStatusGeneralAnnotations extends ArticPanel {
         public void selection(Object[] objects) {
             // An empty or null selection leaves the details showing the previous annotation.
             if ((objects != null) && (objects.length > 0)) {
-                reloadEtdInformation((Annotation)objects[0]);
+                reloadAnnotationInformation((Annotation)objects[0]);
             }
         }
 

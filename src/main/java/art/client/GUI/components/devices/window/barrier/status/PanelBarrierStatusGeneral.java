@@ -28,7 +28,7 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 
 	private Barrier device;
 	
-	private FlatSplitPane flatSplitPane1;
+	private FlatSplitPane flatSplitPane;
 	
 	private FlatTableInput tableRealtimeStatus;
 	
@@ -47,7 +47,7 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 		
 		this.device = null;
 		
-		flatSplitPane1 = null;
+		flatSplitPane = null;
 		
 		tableRealtimeStatus = null;
 		
@@ -174,7 +174,7 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 				((BarrierRealtime) device.getDeviceRealtime()).itc = new BarrierRealtimeITC();
 			}
 			
-			flatSplitPane1 = new FlatSplitPane();
+			flatSplitPane = new FlatSplitPane();
 			
 			FlatPanel panelLeft = new FlatPanel();
 			
@@ -233,24 +233,24 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 			
 			panelLeft.setPreferredSize(symmetricalWidthDimension);
 				
-			flatSplitPane1.setOrientation(FlatSplitPane.HORIZONTAL_SPLIT);
-			flatSplitPane1.setOneTouchExpandable();	
-			flatSplitPane1.changeDividerSize(16);
-			flatSplitPane1.setLeftComponent(panelLeft);
-			flatSplitPane1.setRightComponent(scrollRight);
+			flatSplitPane.setOrientation(FlatSplitPane.HORIZONTAL_SPLIT);
+			flatSplitPane.setOneTouchExpandable();	
+			flatSplitPane.changeDividerSize(16);
+			flatSplitPane.setLeftComponent(panelLeft);
+			flatSplitPane.setRightComponent(scrollRight);
 			
 			// Puts the divider back at the middle on every resize, so any divider the user dragged
 			// is lost.
 			addComponentListener(new ComponentAdapter(){
 				public void componentResized(ComponentEvent e) {
-					if(flatSplitPane1 != null) {
-						flatSplitPane1.setDividerLocation(0.5);
+					if(flatSplitPane != null) {
+						flatSplitPane.setDividerLocation(0.5);
 					}
 				}
 			});
 			
 			setLayout(new BorderLayout());
-			add(flatSplitPane1, BorderLayout.CENTER);
+			add(flatSplitPane, BorderLayout.CENTER);
 		}catch(Exception ex) {
 			ex.printStackTrace();
 		}	

@@ -44,7 +44,7 @@ public class PanelJunctionStatus extends PanelDeviceStatus {
         reload();
     }
 
-    public void selectPath1() {
+    public void selectPlan() {
         try {
             // Index 2 is the "Plan" tab, given the order in which tabs are added in initialise.
             flatTabbedPane.setSelectedIndex(2);
