@@ -24,6 +24,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -88,9 +89,9 @@ public class PanePickerResource extends FlatPopupMenu{
             { // Resource table.
                 resourceTable = new FlatTableVerticalFilter("Resources table");
                 {
-                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Group"),      "folder",  0.30f, false, true, 2));
-                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"),       "name",    0.40f, false, true, 2));
-                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Type"),       "type",    0.40f, false, true, 2));
+                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Group"),      "folder",  0.30f, false, true, SwingConstants.LEFT));
+                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"),       "name",    0.40f, false, true, SwingConstants.LEFT));
+                    resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Type"),       "type",    0.40f, false, true, SwingConstants.LEFT));
 
                     resourceTable.initialise();
 
@@ -124,7 +125,7 @@ public class PanePickerResource extends FlatPopupMenu{
                     acceptButton.getLook().border             = false;
                     acceptButton.getLook().borderRollover     = false;
                     acceptButton.getLook().borderSelected     = false;
-                    acceptButton.getLook().horizontalAlignment  = 0;
+                    acceptButton.getLook().horizontalAlignment  = SwingConstants.CENTER;
                     acceptButton.revalidate();
 
                     acceptPanel.setRaisedBorder(0, 0, 0, 1);
@@ -147,7 +148,7 @@ public class PanePickerResource extends FlatPopupMenu{
                     cancelButton.getLook().border             = false;
                     cancelButton.getLook().borderRollover     = false;
                     cancelButton.getLook().borderSelected     = false;
-                    cancelButton.getLook().horizontalAlignment  = 0;
+                    cancelButton.getLook().horizontalAlignment  = SwingConstants.CENTER;
                     cancelButton.revalidate();
 
                     cancelPanel.setRaisedBorder(0, 1, 0, 0);

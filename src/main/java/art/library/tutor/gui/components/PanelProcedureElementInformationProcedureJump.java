@@ -15,6 +15,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -122,7 +123,7 @@ public class PanelProcedureElementInformationProcedureJump extends PanelProcedur
             {
                 FlatButton selectionButton = new FlatButton(Shared.getMessage("Procedure selection"));
                 {
-                    selectionButton.getLook().horizontalAlignment = 0;
+                    selectionButton.getLook().horizontalAlignment = SwingConstants.CENTER;
                     selectionButton.getLook().border = false;
                     selectionButton.getLook().borderRollover = false;
                     selectionButton.getLook().borderSelected = false;
@@ -168,7 +169,7 @@ public class PanelProcedureElementInformationProcedureJump extends PanelProcedur
             {
                 FlatButton acceptButton = new FlatButton(Shared.getMessage("Accept"));
                 {
-                    acceptButton.getLook().horizontalAlignment = 0;
+                    acceptButton.getLook().horizontalAlignment = SwingConstants.CENTER;
                     acceptButton.getLook().border = false;
                     acceptButton.getLook().borderRollover = false;
                     acceptButton.getLook().borderSelected = false;
@@ -191,7 +192,7 @@ public class PanelProcedureElementInformationProcedureJump extends PanelProcedur
             {
                 FlatButton cancelButton = new FlatButton(Shared.getMessage("Cancel"));
                 {
-                    cancelButton.getLook().horizontalAlignment = 0;
+                    cancelButton.getLook().horizontalAlignment = SwingConstants.CENTER;
                     cancelButton.getLook().border = false;
                     cancelButton.getLook().borderRollover = false;
                     cancelButton.getLook().borderSelected = false;

@@ -155,9 +155,9 @@ public class PanelProcedureElementInformationResources extends PanelProcedureEle
         // resource panel
         FlatPanel topBottomPanel = new FlatPanel();
         resourceTable = new FlatTableVerticalFilter("Resources table");
-        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Group"), "folder", 125, 125, false, true, 0));
-        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.5f, false, true, 2));
-        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Type"), "type", 0.5f, false, true, 2));
+        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Group"), "folder", 125, 125, false, true, SwingConstants.CENTER));
+        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.5f, false, true, SwingConstants.LEFT));
+        resourceTable.tableData.addTableColumn(TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Type"), "type", 0.5f, false, true, SwingConstants.LEFT));
         resourceTable.initialise();
         // Sorting is set after initialise() and refers to a "Priority" column, which is not among
         // the three columns added above.
@@ -189,7 +189,7 @@ public class PanelProcedureElementInformationResources extends PanelProcedureEle
         bottomPanel.add(panelProcedureResource, BorderLayout.CENTER);
 
         // content (vertical split)
-        splitPane.setOrientation(0);
+        splitPane.setOrientation(FlatSplitPane.VERTICAL_SPLIT);
         splitPane.setOneTouchExpandable();
         splitPane.changeDividerSize(16);
         splitPane.setLeftComponent(topPanel);

@@ -87,11 +87,11 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
         // Crear componentes gráficos
         outputTable = new FlatTableVerticalFilter();
         outputTable.tableData.addTableColumn(
-                TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"), this, "getAlarmName", 0.5f, false, true, 2));
+                TableDataColumn.newTableDataColumnAlphanumeric(Shared.getMessage("Name"), this, "getAlarmName", 0.5f, false, true, SwingConstants.LEFT));
         outputTable.tableData.addTableColumn(
-                TableDataColumn.newTableDataColumnDateTime(Shared.getMessage("Timestamp"), "timestamp", 0.3f, false, true, 2));
+                TableDataColumn.newTableDataColumnDateTime(Shared.getMessage("Timestamp"), "timestamp", 0.3f, false, true, SwingConstants.LEFT));
         outputTable.tableData.addTableColumn(
-                TableDataColumn.newTableDataColumnNumeric(Shared.getMessage("Severity"), "severity", 0.2f, false, true, 2));
+                TableDataColumn.newTableDataColumnNumeric(Shared.getMessage("Severity"), "severity", 0.2f, false, true, SwingConstants.LEFT));
         outputTable.setDoubleBuffered(true);
         outputTable.initialise();
         // Sorting is keyed by the translated column title, so it must match the label given to the

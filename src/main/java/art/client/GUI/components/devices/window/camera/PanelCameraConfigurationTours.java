@@ -7,6 +7,8 @@ import art.client.models.Shared;
 import art.library.model.devices.Device;
 import art.library.model.devices.cctv.camera.CameraConfiguration;
 
+import javax.swing.SwingConstants;
+
 /**
  * The tours of presets of a camera whose head has presets.
  */
@@ -15,9 +17,9 @@ public class PanelCameraConfigurationTours extends PanelCameraConfigurationTable
     private final CameraConfiguration configuration;
 
     public PanelCameraConfigurationTours(CameraConfiguration configuration, Device camera, WindowCamera window) {
-        super(newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.4f, true, true, 2),
-                newTableDataColumnAlphanumeric(Shared.getMessage("Presets"), "presets", 0.4f, true, true, 2),
-                newTableDataColumnNumeric(Shared.getMessage("Dwell time"), "dwellTime", 0.2f, true, true, 4));
+        super(newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.4f, true, true, SwingConstants.LEFT),
+                newTableDataColumnAlphanumeric(Shared.getMessage("Presets"), "presets", 0.4f, true, true, SwingConstants.LEFT),
+                newTableDataColumnNumeric(Shared.getMessage("Dwell time"), "dwellTime", 0.2f, true, true, SwingConstants.RIGHT));
         this.configuration = configuration;
         reload();
     }

@@ -6,16 +6,18 @@ import static art.library.gui.flat.table.Model.TableDataColumn.newTableDataColum
 import art.client.models.Shared;
 import art.library.model.devices.cctv.camera.CameraConfiguration;
 
+import javax.swing.SwingConstants;
+
 /**
  * A camera's video sources.
  */
 public class PanelCameraConfigurationVideoSources extends PanelCameraConfigurationTable {
 
     public PanelCameraConfigurationVideoSources(CameraConfiguration configuration) {
-        super(newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.4f, true, true, 2),
-                newTableDataColumnNumeric(Shared.getMessage("Width"), "width", 0.2f, true, true, 4),
-                newTableDataColumnNumeric(Shared.getMessage("Height"), "height", 0.2f, true, true, 4),
-                newTableDataColumnNumeric(Shared.getMessage("Frame rate"), "framerate", 0.2f, true, true, 4));
+        super(newTableDataColumnAlphanumeric(Shared.getMessage("Name"), "name", 0.4f, true, true, SwingConstants.LEFT),
+                newTableDataColumnNumeric(Shared.getMessage("Width"), "width", 0.2f, true, true, SwingConstants.RIGHT),
+                newTableDataColumnNumeric(Shared.getMessage("Height"), "height", 0.2f, true, true, SwingConstants.RIGHT),
+                newTableDataColumnNumeric(Shared.getMessage("Frame rate"), "framerate", 0.2f, true, true, SwingConstants.RIGHT));
         reload(configuration);
     }
 

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.JSplitPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 
 /**
  * Panel application status general annotations
@@ -166,10 +167,10 @@ public class PanelApplicationStatusGeneralAnnotations extends ArticPanel {
 
         tableVertical.tableData.addTableColumn(
             TableDataColumn.newTableDataColumnAlphanumeric(
-                Shared.getMessage("Group"), "group", 0.3f, false, true, 2));
+                Shared.getMessage("Group"), "group", 0.3f, false, true, SwingConstants.LEFT));
         tableVertical.tableData.addTableColumn(
             TableDataColumn.newTableDataColumnAlphanumeric(
-                Shared.getMessage("Message"), "message", 0.4f, false, true, 2));
+                Shared.getMessage("Message"), "message", 0.4f, false, true, SwingConstants.LEFT));
 
         tableVertical.initialise();
 

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
@@ -180,7 +181,7 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
     final FlatLabel header = new FlatLabel(
       Shared.getMessage("Outputs")
     );
-    header.getLook().horizontalAlignment = 0;
+    header.getLook().horizontalAlignment = SwingConstants.CENTER;
     header.revalidate();
 
     final FlatPanel panelHeader = new FlatPanel();
@@ -482,8 +483,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
 
           g2.setFont(
@@ -500,8 +501,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
         } else if (selected) {
           g2.setColor(
@@ -591,8 +592,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
 
           g2.setFont(
@@ -609,8 +610,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
         } else {
           // The idle style draws the image at full opacity with no outline; only the text colour
@@ -693,8 +694,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
 
           g2.setFont(
@@ -711,8 +712,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             (int) this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
-            0,
-            0
+            SwingConstants.CENTER,
+            SwingConstants.CENTER
           );
         }
 
