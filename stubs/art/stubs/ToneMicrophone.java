@@ -18,7 +18,7 @@ public class ToneMicrophone extends MixerProvider {
 
     private static final Mixer.Info INFO = new Mixer.Info("Tone microphone", "stubs", "A 440 Hz tone", "1") {
     };
-    private static final Line.Info LINE = new DataLine.Info(TargetDataLine.class, new AudioFormat(8000f, 16, 1, true, true));
+    private static final DataLine.Info LINE = new DataLine.Info(TargetDataLine.class, new AudioFormat(8000f, 16, 1, true, true));
 
     @Override
     public Mixer.Info[] getMixerInfo() {
@@ -49,7 +49,7 @@ public class ToneMicrophone extends MixerProvider {
 
     /** A capture line: each read waits until that much audio would have been spoken. */
     private static TargetDataLine line() {
-        AudioFormat[] format = {((DataLine.Info) LINE).getFormats()[0]};
+        AudioFormat[] format = {LINE.getFormats()[0]};
         long[] state = {0, 0, 0}; // open, nanoseconds at start (0 when stopped), frames read
         return (TargetDataLine) Proxy.newProxyInstance(ToneMicrophone.class.getClassLoader(), new Class<?>[] {TargetDataLine.class},
                 (proxy, method, args) -> {

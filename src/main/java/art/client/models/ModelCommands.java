@@ -272,7 +272,7 @@ public class ModelCommands {
                         int timeout = 15000;
 
                         // VMS devices with dgtmat information get a longer timeout
-                        if (device instanceof art.library.model.devices.vms.general.VmsGeneral) {
+                        if (device instanceof VmsGeneral) {
 
                             VmsGeneral vmsGeneral = (VmsGeneral) device;
                             if (vmsGeneral.getDeviceInformation().dgtmat != null) {

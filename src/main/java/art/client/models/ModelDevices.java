@@ -1,7 +1,6 @@
 package art.client.models;
 
 import art.client.invokes.Invokes;
-import art.library.interop.InteropResponse;
 import art.library.interop.serialization.SerializationException;
 import art.library.model.devices.Device;
 import java.lang.reflect.Field;
@@ -20,9 +19,8 @@ public class ModelDevices {
      * Reads every device from the server.
      */
     public static Object[] read() throws SerializationException {
-        InteropResponse response = Invokes.invoke("devices", Invokes.getInteropParameters("devices", "getDevices"), 15000,
-                Shared.isConnectionExternal);
-        return response.getValue();
+        return Invokes.invoke("devices", Invokes.getInteropParameters("devices", "getDevices"), 15000,
+                Shared.isConnectionExternal).getValue();
     }
 
     /**

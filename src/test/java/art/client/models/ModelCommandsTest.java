@@ -50,7 +50,7 @@ class ModelCommandsTest {
     }
 
     static List<Object> devices(String... identifiers) {
-        return new ArrayList<>(Arrays.stream(identifiers).map(id -> (Object) Shared.model.modelDevices.getDevice(id)).toList());
+        return new ArrayList<>(Arrays.stream(identifiers).map(id -> Shared.model.modelDevices.getDevice(id)).toList());
     }
 
     /** Whether a window of that type shows the text within five seconds. */

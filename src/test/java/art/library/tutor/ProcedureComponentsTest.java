@@ -177,7 +177,7 @@ class ProcedureComponentsTest {
         // Each line adds its height; margins, icon row and buttons add 48 + 32 + 54 (give or take rounding).
         assertEquals(48 + 32 + 54, one.height - (two.height - one.height), 1);
         for (int i = 0; i < 40 && oneLine.getWidth() != 480; i++) {
-            art.SwingRead.pause(50);
+            SwingRead.pause(50);
         }
         assertEquals(one, oneLine.getSize());
         oneLine.dispose();

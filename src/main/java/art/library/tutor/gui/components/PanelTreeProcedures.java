@@ -16,7 +16,6 @@ import java.util.logging.Logger;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 /**
@@ -55,11 +54,11 @@ public class PanelTreeProcedures extends FlatPanel {
     public void reload(Procedure procedure) {
         reload();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeFolders.tree.getModel().getRoot();
-        for (TreeNode leaf = root.getFirstLeaf(); leaf != null; leaf = ((DefaultMutableTreeNode) leaf).getNextLeaf()) {
-            Object object = ((DefaultMutableTreeNode) leaf).getUserObject();
+        for (DefaultMutableTreeNode leaf = root.getFirstLeaf(); leaf != null; leaf = leaf.getNextLeaf()) {
+            Object object = leaf.getUserObject();
             if (object instanceof Procedure && ((Procedure) object).folder.equals(procedure.folder)
                     && ((Procedure) object).name.equals(procedure.name)) {
-                treeFolders.tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) leaf).getPath()));
+                treeFolders.tree.setSelectionPath(new TreePath(leaf.getPath()));
             }
         }
     }

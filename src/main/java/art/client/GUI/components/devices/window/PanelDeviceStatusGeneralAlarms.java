@@ -174,7 +174,7 @@ public class PanelDeviceStatusGeneralAlarms extends PanelDeviceAlarms {
 
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
-            DeviceAlarms.MyAlarm alarm = (DeviceAlarms.MyAlarm)((FlatTableVerticalFilter)flatTable).tableData.getData(row);
+            DeviceAlarms.MyAlarm alarm = (DeviceAlarms.MyAlarm)flatTable.tableData.getData(row);
             // Severity 0 or below maps to the first icon; a higher severity than any loaded so far
             // loads the icons up to it.
             int severity = Math.max((Integer)value, 1);

@@ -128,9 +128,9 @@ public class WindowDevice extends ArticWindow {
         if (device instanceof VmsGeneral) {
             return openPictogramLibrary((VmsGeneral) device);
         }
-        ArticWindow window = device instanceof Camera ? new WindowCamera((Camera) device) : new WindowDevice(device);
+        WindowDevice window = device instanceof Camera ? new WindowCamera((Camera) device) : new WindowDevice(device);
         window.setVisible(true);
-        ((WindowDevice) window).selectFirst();
+        window.selectFirst();
         return window;
     }
 

@@ -131,10 +131,8 @@ class PanelVmsPictogramLibrary extends ArticPanel {
       panelVmsPictograms.setListener(listener);
       flatTabbedPane.addTab(tabName, panelVmsPictograms);
     }
-    vmsInformation = null;
-    Dimension dimension = null;
     // The free tab always exists, has no dimension and uses zoom 2.
-    panelVmsPictograms = new PanelVmsPictograms(vmsInformation, 2, dimension, vmsGeneralInformation != null);
+    panelVmsPictograms = new PanelVmsPictograms(null, 2, null, vmsGeneralInformation != null);
     panelVmsPictograms.setListener(listener);
     flatTabbedPane.addTab(Shared.getMessage("Free"), panelVmsPictograms);
     flatTabbedPane.setSelectedIndex(selectedIndex);
@@ -162,8 +160,7 @@ class PanelVmsPictogramLibrary extends ArticPanel {
   public void edit(boolean value) {
     panelSelected = (FlatPanel) flatTabbedPane.getSelectedComponent();
     if (panelSelected != null) {
-      FlatPanel panel = (FlatPanel) panelSelected;
-      ((PanelVmsPictograms) panel).edit(value);
+      ((PanelVmsPictograms) panelSelected).edit(value);
       panelSelected.selection();
     }
   }

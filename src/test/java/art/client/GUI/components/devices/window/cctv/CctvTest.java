@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import art.StandIn;
 import art.SwingRead;
 import art.client.Client;
+import art.client.GUI.components.PanelTreeDevices;
 import art.client.GUI.components.devices.window.WindowDevice;
 import art.client.GUI.components.devices.window.camera.WindowCamera;
 import art.client.GUI.components.devices.window.transcoder.actions.PanelTranscoderActionsConnectOutputMonitors;
@@ -124,7 +125,7 @@ class CctvTest {
     void noOutputsLeaveTheGridAsItIs() {
         VideoTranscoder transcoder = (VideoTranscoder) Shared.model.modelDevices.getDevice("transcoder1");
         PanelTranscoderActionsConnectOutputMonitors panel = new PanelTranscoderActionsConnectOutputMonitors(transcoder,
-                new art.client.GUI.components.PanelTreeDevices(List.of()));
+                new PanelTreeDevices(List.of()));
         panel.reload(transcoder);
         transcoder.getDeviceStatus().loutput.clear();
         panel.reload(transcoder);

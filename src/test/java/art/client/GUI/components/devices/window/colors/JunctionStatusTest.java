@@ -47,7 +47,7 @@ class JunctionStatusTest {
 
     @Test
     void fiveTabsShowMapsPlansAndGroups() throws Exception {
-        FlatWindow window = (FlatWindow) WindowDevice.open(controller);
+        FlatWindow window = WindowDevice.open(controller);
         JTabbedPane tabs = SwingRead.find(window, JTabbedPane.class).get(1);
         assertEquals(List.of("General", "Maps", "Plan", "Maps and Plan", "Groups"),
                 List.of(tabs.getTitleAt(0), tabs.getTitleAt(1), tabs.getTitleAt(2), tabs.getTitleAt(3), tabs.getTitleAt(4)));
@@ -76,7 +76,7 @@ class JunctionStatusTest {
 
     @Test
     void realtimeToggleSendsTheCommandAndFollowsTheController() throws Exception {
-        FlatWindow window = (FlatWindow) WindowDevice.open(controller);
+        FlatWindow window = WindowDevice.open(controller);
         FlatToggleButton realtime = SwingRead.find(window, FlatToggleButton.class).stream()
                 .filter(b -> b.getText().equals("Realtime")).findFirst().orElseThrow();
         assertFalse(realtime.isSelected());

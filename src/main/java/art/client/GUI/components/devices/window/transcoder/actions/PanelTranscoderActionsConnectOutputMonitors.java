@@ -245,10 +245,10 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
       panelOutputMonitors.removeAll();
       // The grid can hold more cells than there are outputs; for 5 outputs the sixth get(i) throws
       // and the catch below fills that cell with an empty monitor.
-      for (int i = 0; i < (int) cols * rows; i++) {
+      for (int i = 0; i < cols * rows; i++) {
         try {
           final OutputMonitor outputMonitor = new OutputMonitor(
-            (VideoTranscoderStatusOutput) videoTranscoderStatus.loutput.get(i)
+            videoTranscoderStatus.loutput.get(i)
           );
           panelOutputMonitors.add(
             outputMonitor
@@ -479,8 +479,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             String.valueOf(
               videoTranscoderStatusOutput.number
             ),
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2,
+            this.getWidth() / 2,
+            this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -497,8 +497,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
           ArticGraphics.drawString(
             g2,
             textCameraSourceNumber,
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2 + 32,
+            this.getWidth() / 2,
+            this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -588,8 +588,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             String.valueOf(
               videoTranscoderStatusOutput.number
             ),
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2,
+            this.getWidth() / 2,
+            this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -606,8 +606,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
           ArticGraphics.drawString(
             g2,
             textCameraSourceNumber,
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2 + 32,
+            this.getWidth() / 2,
+            this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -690,8 +690,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
             String.valueOf(
               videoTranscoderStatusOutput.number
             ),
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2,
+            this.getWidth() / 2,
+            this.getHeight() / 2,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -708,8 +708,8 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
           ArticGraphics.drawString(
             g2,
             textCameraSourceNumber,
-            (int) this.getWidth() / 2,
-            (int) this.getHeight() / 2 + 32,
+            this.getWidth() / 2,
+            this.getHeight() / 2 + 32,
             this.getWidth(),
             this.getHeight(),
             SwingConstants.CENTER,
@@ -759,7 +759,7 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
         if (listObjects != null && listObjects.size() > 0) {
           final Object objSelected = listObjects.get(0);
           if (objSelected instanceof Camera) {
-            cameraSelected = (Camera) listObjects.get(0);
+            cameraSelected = (Camera) objSelected;
           }
         }
       } catch (Exception e) {
