@@ -39,12 +39,8 @@ public class PanePickerResource extends FlatPopupMenu{
     private PanelProcedureElementInformationResources panelProcedureElementInformationResources;
 
     public PanePickerResource(PanelProcedureElementInformationResources panelProcedureElementInformationResources) {
-        component = null;
-        resourceTable = null;
         // Passing null gives a popup whose selections do nothing, since addResources errors are
         // swallowed.
-        this.panelProcedureElementInformationResources = null;
-
         this.panelProcedureElementInformationResources=panelProcedureElementInformationResources;
         // initialise must run first because reload uses resourceTable.
         initialise();

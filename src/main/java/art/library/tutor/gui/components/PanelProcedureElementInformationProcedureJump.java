@@ -39,20 +39,6 @@ public class PanelProcedureElementInformationProcedureJump extends PanelProcedur
     private FlatTreePicker picker;
 
     public PanelProcedureElementInformationProcedureJump(ProcedureElementInformationProcedure element, boolean editing) {
-        this.element = null;
-
-        mainPanel = null;
-        buttonPanel = null;
-
-        descriptionArea = null;
-
-        treeProceduresPanel = null;
-
-        selectionTreePanel = null;
-
-        picker = null;
-
-
         this.element = element;
         initialise();
         // edit and reload need the components built by initialise.

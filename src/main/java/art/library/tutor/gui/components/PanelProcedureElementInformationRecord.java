@@ -15,9 +15,6 @@ public class PanelProcedureElementInformationRecord extends PanelProcedureElemen
      * initialise must run before edit and reload, which use messageArea.
      */
     public PanelProcedureElementInformationRecord(ProcedureElementInformationRecord element, boolean editing) {
-        this.element = null;
-        this.messageArea = null;
-
         this.element = element;
         initialise();
         edit(editing);

@@ -36,14 +36,6 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
 			
 		this.window = window;
 		
-		panelCameraConfigurationVideoSources = null;
-		panelCameraConfigurationProfiles = null;
-		
-		panelCameraConfigurationTours = null;
-		
-		flatTabbedPane = null;
-		panelSelected = null;
-		
 		initialise();
 	}
 	
@@ -134,8 +126,8 @@ public class PanelCameraConfiguration extends PanelDeviceConfiguration {
             }
         });
 		
-		CameraConfiguration cameraConfiguration = (CameraConfiguration) getDeviceConfiguration();;	
-		CameraInformation cameraInformation = (CameraInformation) getDevice().getDeviceInformation();;
+		CameraConfiguration cameraConfiguration = (CameraConfiguration) getDeviceConfiguration();	
+		CameraInformation cameraInformation = (CameraInformation) getDevice().getDeviceInformation();
 	
 		panelCameraConfigurationVideoSources = new PanelCameraConfigurationVideoSources(cameraConfiguration);
 		panelCameraConfigurationProfiles = new PanelCameraConfigurationProfiles(cameraConfiguration);

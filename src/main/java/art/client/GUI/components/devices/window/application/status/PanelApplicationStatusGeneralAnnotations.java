@@ -63,7 +63,6 @@ public class PanelApplicationStatusGeneralAnnotations extends ArticPanel {
         dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
         // Create objects
-        verticalFlatSplitPane = new FlatSplitPane();
         panelA = new FlatPanel();
         tableVertical = getTableVerticalFilter(new MyFlatTableListener());
         panelA.setLayout(new BorderLayout());

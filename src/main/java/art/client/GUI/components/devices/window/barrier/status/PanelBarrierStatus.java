@@ -24,8 +24,6 @@ public class PanelBarrierStatus extends PanelDeviceStatus {
 	public PanelBarrierStatus(Barrier device) {
 		super(device);
 		
-		panelStatusGeneral = null;
-		
 		initialise();
 		// Runs after initialise so the general panel exists; if initialise failed the field stays
 		// null and reload does nothing.
@@ -47,7 +45,7 @@ public class PanelBarrierStatus extends PanelDeviceStatus {
 		try {
 			((FlatPanel) flatTabbedPane.getSelectedComponent()).selection();
 		}catch(Exception ex) {
-			ex.printStackTrace();;
+			ex.printStackTrace();
 		}
 
 		FlatWindow window = ((FlatWindow)SwingUtilities.getRoot(this));

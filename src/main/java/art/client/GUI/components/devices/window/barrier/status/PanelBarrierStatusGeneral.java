@@ -45,21 +45,9 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 	public PanelBarrierStatusGeneral(Barrier device) {
 		super();
 		
-		this.device = null;
-		
-		flatSplitPane = null;
-		
-		tableRealtimeStatus = null;
-		
 		// Row heights are read once from the shared GUI model when the panel is built.
 		TABLE_FIELD_HEIGTH = Shared.model.modelGui.TABLE_FIELD_HEIGTH;
 		TABLE_TITLE_HEIGTH = Shared.model.modelGui.TABLE_TITLE_HEIGTH;
-		
-		symmetricalWidthDimension = null;
-		
-		panelDeviceStatusGeneralSvg = null;
-		panelDeviceStatusGeneral = null;
-		panelDeviceStatusGeneralAlarms = null;
 		
 		this.device = device;
 		
@@ -103,11 +91,9 @@ public class PanelBarrierStatusGeneral extends FlatPanel {
 			// With no realtime data every row shows the translated "Unknown".
 			if(deviceRealtime != null) {
 
-				String option = "Unknown";	
-					
 				// Codes 1 to 4 pick the labels in order; for example a position of 3 shows
 				// "Opening", and any other code shows "Unknown".
-				option = getIntCaseString(deviceRealtime.itc.position, "Open", "Closed", "Opening", "Closing");		
+				String option = getIntCaseString(deviceRealtime.itc.position, "Open", "Closed", "Opening", "Closing");		
 				tableRealtimeStatus.setValue(Shared.getMessage("Position"), option);
 				
 				// An empty label is still passed through Shared.getMessage, so codes 3 and 4 show

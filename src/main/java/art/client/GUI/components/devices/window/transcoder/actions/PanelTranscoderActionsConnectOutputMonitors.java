@@ -814,9 +814,6 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
     final VideoTranscoderStatusOutput videoTranscoderStatusOutput
     ) {
     try {
-      // The result of getDeviceInformation() is discarded; only the call itself happens before the
-      // request is sent.
-      videoTranscoder.getDeviceInformation();
       InvokesVideoTranscoder.connect(
         videoTranscoder,
         camera.getIdentifier(),
@@ -831,8 +828,6 @@ public class PanelTranscoderActionsConnectOutputMonitors extends FlatPanel {
     final List<VideoTranscoderStatusOutput> lvideoTranscoderStatusOutput
     ) {
     try {
-      videoTranscoder.getDeviceInformation();
-
       // Requests go out one output at a time; an exception from one stops the rest of the list,
       // and only that one exception is logged.
       lvideoTranscoderStatusOutput.forEach((videoTranscoderStatusOutput) -> {
